@@ -173,7 +173,7 @@ public class MergeFilesDroppableTable extends JTable implements
 				for (int i = 0; i < fileList.length; i++) {
 					File audX = Utils.checkFileName((File) fileList[i]);
 					if (audX != null) {
-						if (Utils.getExtension(audX).equals("avi")) {
+						if (acceptsVideoFile(audX)) {
 							draggedFiles[i] = audX;
 						} else {
 							draggedFiles[i] = null;
@@ -337,6 +337,15 @@ public class MergeFilesDroppableTable extends JTable implements
 	}
 
 	/**
+	 * Whether a file may join the list; the drop task and importVideoFiles both ask this. The Merge
+	 * tool takes "avi" files only (String.equals is case-sensitive); CreateDVDDroppableTable
+	 * overrides it.
+	 */
+	protected boolean acceptsVideoFile(File file) {
+		return Utils.getExtension(file).equals("avi");
+	}
+
+	/**
 	 * Same filtering as the drop task, but runs on the calling thread and fires the change event
 	 * itself. Only "avi" files are added.
 	 */
@@ -347,7 +356,7 @@ public class MergeFilesDroppableTable extends JTable implements
 			File audX = Utils.checkFileName((File) this.fileList[i]);
 
 			if (audX != null) {
-				if (Utils.getExtension(audX).equals("avi")) {
+				if (acceptsVideoFile(audX)) {
 					draggedFiles[i] = audX;
 				} else {
 					draggedFiles[i] = null;

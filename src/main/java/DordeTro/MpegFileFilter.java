@@ -1,0 +1,43 @@
+package DordeTro;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * File chooser filter that shows directories plus MPEG program streams (the Create-DVD tool).
+ */
+public class MpegFileFilter extends FileFilter
+{
+
+	/**
+	 * Whether the given file is accepted by this filter.
+	 */
+	@Override
+	public boolean accept(File file) {
+		// Directories always pass so the chooser can still open folders.
+		if (file.isDirectory()) {
+			return true;
+		}
+
+		String extension = Utils.getExtension(file);
+		if (extension != null) {
+			extension = extension.toLowerCase();
+			if (extension.equals("mpg") || extension.equals("mpeg") || extension.equals("vob")) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * The description of this filter.
+	 */
+	@Override
+	public String getDescription() {
+
+		return "MPEG Files (.mpg,.mpeg,.vob)";
+
+	}
+}
