@@ -22,25 +22,25 @@ public class DordeTroJFrame extends JFrame {
 
 	public DordeTroJFrame() throws HeadlessException {
 		super();
-		setIconImage(new ImageIcon(".\\images\\DordeTro.png")
+		setIconImage(new ImageIcon("./images/DordeTro.png")
 				.getImage());
 	}
 
 	public DordeTroJFrame(GraphicsConfiguration gc) {
 		super(gc);
-		setIconImage(new ImageIcon(".\\images\\DordeTro.png")
+		setIconImage(new ImageIcon("./images/DordeTro.png")
 				.getImage());
 	}
 
 	public DordeTroJFrame(String title) throws HeadlessException {
 		super(title);
-		setIconImage(new ImageIcon(".\\images\\DordeTro.png")
+		setIconImage(new ImageIcon("./images/DordeTro.png")
 				.getImage());
 	}
 
 	public DordeTroJFrame(String title, GraphicsConfiguration gc) {
 		super(title, gc);
-		setIconImage(new ImageIcon(".\\images\\DordeTro.png")
+		setIconImage(new ImageIcon("./images/DordeTro.png")
 				.getImage());
 	}
 

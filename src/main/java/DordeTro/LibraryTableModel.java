@@ -433,7 +433,7 @@ public class LibraryTableModel extends AbstractTableModel implements TableModelL
 
 	public void setColumnsWidths(int[] widths)
 	{
-		if(widths.length<names.length)
+		if(widths == null || widths.length<names.length)
 			this.columnWidths = defaultColumnWidths;
 		else
 			this.columnWidths = widths;

@@ -2384,7 +2384,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 		{
 			// Picks the root with the most usable space. On a tie the earlier root is kept, and if
 			// no root reports more than 0 bytes the C:\ default stays. With C:\ at 10 GB and D:\
-			// at 40 GB, the folder becomes "D:\Media Folder\".
+			// at 40 GB, the folder becomes "D:\Media Folder/".
 			long mostFreeSpace = 0;
 			long space = 0;
 
@@ -2398,7 +2398,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 				{
 					mostFreeSpace = space;
 
-					// A root path already ends in a separator, so appending "Media Folder\" gives
+					// A root path already ends in a separator, so appending "Media Folder/" gives
 					// a complete path.
 					roothWithheMostSpace =
 							File.listRoots()[index].getPath();
@@ -2409,10 +2409,10 @@ public class VidPlayer implements ActionListener, WindowListener,
 
 			inError = true;
 			this.videosListTable.getVideoLibrary().setMediaFolder(
-					roothWithheMostSpace + "Media Folder\\");
+					roothWithheMostSpace + "Media Folder/");
 
 			this.errorLogWriter.println("Media Folder set to "
-					+ roothWithheMostSpace + "Media Folder\\");
+					+ roothWithheMostSpace + "Media Folder/");
 		} else if (!new File(this.videosListTable.getVideoLibrary()
 				.getMediaFolder()).exists())
 		{
@@ -2435,12 +2435,12 @@ public class VidPlayer implements ActionListener, WindowListener,
 
 			inError = true;
 			this.videosListTable.getVideoLibrary().setMediaFolder(
-					roothWithheMostSpace + "Media Folder\\");
+					roothWithheMostSpace + "Media Folder/");
 
 			this.errorLogWriter.println("Media Folder not found");
 
 			this.errorLogWriter.println("Media Folder set to "
-					+ roothWithheMostSpace + "Media Folder\\");
+					+ roothWithheMostSpace + "Media Folder/");
 		} else
 		{
 			this.errorLogWriter.println("Media folder found");
@@ -2643,6 +2643,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 
 
     public void rebuildGUI() {
+        rebuildFrame();
     }
 
     /**
@@ -2657,8 +2658,8 @@ public class VidPlayer implements ActionListener, WindowListener,
     mediaFolderfileSelection.showOpenDialog(mainGUIFrame);
     File selectedFile = mediaFolderfileSelection.getSelectedFile();
     if (selectedFile != null) {
-      // A backslash is appended, so choosing C:\Movies stores "C:\Movies\".
-      String newPass = selectedFile.getPath()+"\\";
+      // A slash is appended, so choosing C:\Movies stores "C:\Movies/".
+      String newPass = selectedFile.getPath()+"/";
       String oldPass = getVideoListTable().getVideoLibrary().getMediaFolder();
       getVideoListTable().getVideoLibrary().setMediaFolder(newPass);
       // The strings are compared exactly, so a path that differs only in case or in a trailing
@@ -3043,7 +3044,6 @@ public class VidPlayer implements ActionListener, WindowListener,
                 movLib.getMainFrame().setLocation(x, y);
                 movLib.loadLanguages();
                 movLib.setSystemBusyIndeterminate();
-                movLib.initializeGUI();
                 movLib.getMainFrame().setTitle("Movie Library ++ (" + movLib.lang.version + " " + "5.1.2" + ")");
                 // pack() can change the frame size, so the size and centering are set again below.
                 movLib.getMainFrame().pack();
@@ -3060,8 +3060,10 @@ public class VidPlayer implements ActionListener, WindowListener,
                 int x2 = (Toolkit.getDefaultToolkit().getScreenSize().width / 2) - (movLib.getMainFrame().getSize().width / 2);
                 movLib.monitorAR = (float) Toolkit.getDefaultToolkit().getScreenSize().width / (float) Toolkit.getDefaultToolkit().getScreenSize().height;
                 movLib.getMainFrame().setLocation(x2, y2);
-                // The frame is left hidden here.
+                // The frame is left hidden here. The start-up thread starts only now, so the
+                // window it shows at the end of runImportMethods is not hidden again.
                 movLib.getMainFrame().setVisible(false);
+                movLib.initializeGUI();
             }
         });
     }
@@ -7277,7 +7279,7 @@ public class VidPlayer implements ActionListener, WindowListener,
         List<String> cmd = new ArrayList<String>();
         // Each value is a separate argument to exec with no shell in between, so paths with spaces
         // need no quoting here, unlike the logged string in getInfoFromMP4.
-        cmd.add(".\\resources\\AtomicParsley\\AtomicParsley.exe");
+        cmd.add("./resources/AtomicParsley/AtomicParsley.exe");
         cmd.add(formatStringForMP4Tagging(video.getVideoPath()));
 
         //overwrite
@@ -8854,9 +8856,9 @@ public class VidPlayer implements ActionListener, WindowListener,
 
         // All temporary and output names use the source video's base name, not originalFile. The
         // mp4File built here is the one returned; outputFileName is only logged.
-        String aacFile= new File(outputFileName).getParent() + "\\" + Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".aac";
-        String h264File= new File(outputFileName).getParent() + "\\" +Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".h264";
-		String mp4File= new File(outputFileName).getParent() + "\\" +Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".mp4";
+        String aacFile= new File(outputFileName).getParent() + "/" + Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".aac";
+        String h264File= new File(outputFileName).getParent() + "/" +Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".h264";
+		String mp4File= new File(outputFileName).getParent() + "/" +Utils.getNameWithoutExtension(new File(currentVideoToConvert.getVideoPath())) + ".mp4";
 
 	errorLogWriter.println("will output here: " + outputFileName);
 
@@ -9071,7 +9073,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 
 	    errorLogWriter.println("will output raw temp file here: " + outputFileName);
 	    List<String> rawTranscodeCommand = new ArrayList<String>();
-	    rawTranscodeCommand.add("resources\\mplayer\\mencoder.exe");
+	    rawTranscodeCommand.add("resources/mplayer/mencoder.exe");
 	    rawTranscodeCommand.add(currentVideoToConvert.getVideoPath());
 	    // An audio track is chosen only for "vob" sources that have a non-empty DVD audio language
 	    // in the profile.
@@ -9599,7 +9601,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 			" -vf"+" crop=" + manualCropSettings.toString()+",scale=-10:-1";
 			ArrayList<String> scalingCommand = new ArrayList<String>();
 			// The mplayer path is relative to the working directory.
-			scalingCommand.add(".\\resources\\mplayer\\mplayer.exe");
+			scalingCommand.add("./resources/mplayer/mplayer.exe");
 			scalingCommand.add(currentConvProf.getSourceVideoToConvert());
 			addOptions(scalingCommand, scalingOptions);
 			convertingProcess = convertingRT.exec(scalingCommand.toArray(new String[0]));
@@ -9765,7 +9767,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             // The profiles use two command shapes. One passes inputs through -i and ends with the
             // output path, and the other puts the source first and names the output through -o.
             if (currentConvProf.getQualitySetting() == ConversionProfile.IPOD_AUTO_CUSTOM) {
-                command = "\"" + currentConvProf.getProgram() + "\"";
+                command = currentConvProf.getProgram();
                 if (currentConvProf.getSourceFramerate()!=null && !currentConvProf.getSourceFramerate().equals(""))
                     command += " -r " + currentConvProf.getSourceFramerate();
                 command += " -i " + quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
@@ -9775,7 +9777,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 command += " " + quoteArg(outputFileName);
             }
             else if (currentConvProf.getQualitySetting()== ConversionProfile.PSP_AUTO_CUSTOM) {
-                command = "\"" + currentConvProf.getProgram() + "\"";
+                command = currentConvProf.getProgram();
                 if (currentConvProf.getSourceFramerate()!=null && !currentConvProf.getSourceFramerate().equals(""))
                     command += " -r " + currentConvProf.getSourceFramerate();
                 command += " -i " + quoteArg(currentConvProf.getSourceVideoToConvert()) + " -title " +
@@ -9786,7 +9788,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 command += " " + quoteArg(outputFileName);
             }
             else if (currentConvProf.getQualitySetting() == ConversionProfile.PSP_AUTO_AVC_CUSTOM) {
-                command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                command = currentConvProf.getProgram() + " " +
                         quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                 if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals("")) {
                     command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9805,7 +9807,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             else if (currentConvProf.getQualitySetting()==ConversionProfile.H264_1PASS ||
                 currentConvProf.getQualitySetting() == ConversionProfile.IPOD_AUTO_AVC_CUSTOM ||
                 currentConvProf.getQualitySetting()==ConversionProfile.H264_CUSTOM) {
-                command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                command = currentConvProf.getProgram() + " " +
                         quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                 if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals(""))
                     command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9820,7 +9822,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             else if (currentConvProf.getQualitySetting()==ConversionProfile.FLASH_FAST||
                      currentConvProf.getQualitySetting()==ConversionProfile.FLASH_SLOW||
                      currentConvProf.getQualitySetting()==ConversionProfile.FLASH_CUSTOM) {
-                command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                command = currentConvProf.getProgram() + " " +
                         quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                 if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals(""))
                     command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9834,7 +9836,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             }
             else if (currentConvProf.getQualitySetting() == ConversionProfile.WIN_MEDIA_CUSTOM ||
                      currentConvProf.getQualitySetting() == ConversionProfile.ZUNE) {
-                command = "\"" + currentConvProf.getProgram() + "\"";
+                command = currentConvProf.getProgram();
                 if (currentConvProf.getSourceFramerate()!=null && !currentConvProf.getSourceFramerate().equals(""))
                     command += " -r " + currentConvProf.getSourceFramerate();
                 command += " -i " + quoteArg(currentConvProf.getSourceVideoToConvert());
@@ -9846,7 +9848,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             }
             else if (currentConvProf.getQualitySetting() == ConversionProfile.MJPEG_GEN) {
                 if (currentConvProf.getMencoderSelected()) {
-                    command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                    command = currentConvProf.getProgram() + " " +
                             quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                     if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals(""))
                         command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9858,7 +9860,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                     command += " -o " + quoteArg(outputFileName);
                 }
                 else {
-                    command = "\"" + currentConvProf.getProgram() + "\"";
+                    command = currentConvProf.getProgram();
                     if (currentConvProf.getSourceFramerate()!=null && !currentConvProf.getSourceFramerate().equals(""))
                         command += " -r " + currentConvProf.getSourceFramerate();
                     command += " -i " + quoteArg(currentConvProf.getSourceVideoToConvert());
@@ -9869,7 +9871,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 }
             }
             else if (currentConvProf.getQualitySetting() == ConversionProfile.MENCODER) {
-                command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                command = currentConvProf.getProgram() + " " +
                         quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                 if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals(""))
                     command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9889,7 +9891,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                     // The profile's audio flags are reset from the quality setting before the next
                     // line reads them, so these two steps must stay in this order.
                     currentConvProf.setFirstPassAudioFlags(currentConvProf.getQualitySetting());
-                    command = "\"" + currentConvProf.getProgram() + "\"" + " -i " +
+                    command = currentConvProf.getProgram() + " -i " +
                             quoteArg(currentConvProf.getSourceVideoToConvert()) + " " +
                             currentConvProf.getFirstPassAudioFlags() + " ";
                     if (currentConvProf.isMultiThreading()) {
@@ -9898,7 +9900,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                     command += " " + quoteArg(outputFileName);
                 }
                 else {
-                    command = "\"" + currentConvProf.getProgram() + "\"";
+                    command = currentConvProf.getProgram();
                     if (currentConvProf.getSourceFramerate()!=null && !currentConvProf.getSourceFramerate().equals(""))
                         command += " -r " + currentConvProf.getSourceFramerate();
                     if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals("")) {
@@ -9916,7 +9918,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 }
             }
             else {
-                command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+                command = currentConvProf.getProgram() + " " +
                         quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
                 if (currentConvProf.getAudioFile()!=null && !currentConvProf.getAudioFile().equals(""))
                     command += "-audiofile " + quoteArg(currentConvProf.getAudioFile()) + " ";
@@ -9989,7 +9991,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             conversionLogList.addLine(ConversionProfile.getStringProfileQuality(currentConvProf.getQualitySetting()));
             conversionLogList.addLine("------------------------------");
             conversionLogList.setText(conversionLogList.getText() + "\n");
-            String command = "\"" + currentConvProf.getProgram() + "\"" + " " +
+            String command = currentConvProf.getProgram() + " " +
                     quoteArg(currentConvProf.getSourceVideoToConvert()) + " ";
             if (Utils.getExtension(new File(currentVideoToConvert.getVideoPath())).equals("vob") &&
                     !currentConvProf.getDVDAudioLanguage().equals("")) {
@@ -10098,7 +10100,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 conversionLogList.addLine("------------------------------");
                 conversionLogList.addLine("This will take a few minutes...");
                 conversionLogList.setText(conversionLogList.getText() + "\n");
-                command = "\".\\resources\\dvdauthor\\dvdauthor.exe\"" + " -o " + quoteArg(dvdFolderName) +
+                command = "./resources/dvdauthor/dvdauthor.exe" + " -o " + quoteArg(dvdFolderName) +
                         " -x " + quoteArg(xmlNamePath);
 
                 errorLogWriter.println("Threads: " + videosListTable.getVideoLibrary().getThreads());
@@ -10218,7 +10220,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 				createDVDInfo.setText("Creating DVD Folders...");
 
 				List<String> command = new ArrayList<String>();
-				command.add(".\\resources\\dvdauthor\\" + "dvdauthor.exe");
+				command.add("./resources/dvdauthor/" + "dvdauthor.exe");
 				command.add("-o");
 				command.add(dvdAuthorFolder);
 				command.add("-x");
@@ -11537,7 +11539,7 @@ public class VidPlayer implements ActionListener, WindowListener,
         }
         try {
             // Read the source's identification data
-            String identifyCommand = new StringBuilder().append(".\\resources\\mplayer\\mplayer.exe \"")
+            String identifyCommand = new StringBuilder().append("./resources/mplayer/mplayer.exe \"")
                     .append(currentVideoToConvertToAdd.getVideoPath()).append("\" -identify")
                     .append(" -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop").toString();
             process = convertingRT.exec(identifyCommand);
@@ -11583,7 +11585,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                     startOffset = 0;
                 }
                 for (int sample = 0; sample < samples; sample++) {
-                    String cropDetectCommand = ".\\resources\\mplayer\\mplayer.exe \"" + currentVideoToConvertToAdd.getVideoPath()
+                    String cropDetectCommand = "./resources/mplayer/mplayer.exe \"" + currentVideoToConvertToAdd.getVideoPath()
                             + "\" -ss " + (startOffset + step * sample)
                             + " -frames 25 -vo null -ao null -nocache -speed 100 -noframedrop -vf cropdetect";
                     process = convertingRT.exec(cropDetectCommand);
@@ -11656,7 +11658,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             if (audioAmpForProfile != "") {
                 audioAmpOption = " -af volume=" + audioAmpForProfile;
             }
-            String previewCommand = new StringBuilder().append(".\\resources\\mplayer\\mplayer.exe \"")
+            String previewCommand = new StringBuilder().append("./resources/mplayer/mplayer.exe \"")
                     .append(currentVideoToConvertToAdd.getVideoPath()).append("\" -nocache -noframedrop ").append(aspectOption)
                     .append(" -monitoraspect ").append(monitorAR).append(secondsToSkipForProfile)
                     .append(framesToEncodeForProfile).append(audioAmpOption).append(" -vf").append(" crop=")
@@ -11719,9 +11721,9 @@ public class VidPlayer implements ActionListener, WindowListener,
             //Generate suggested output file name
             outputFileName = new File(audioAmpTextField.getText()).getParent();
 
-            // Paths are joined with a backslash, so "C:\v\clip.mkv" gives
-            // "C:\v\clip_audio_gain.avi".
-            outputFileName += "\\" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText()));
+            // Paths are joined with a slash, so "C:\v\clip.mkv" gives
+            // "C:\v/clip_audio_gain.avi".
+            outputFileName += "/" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText()));
 
             outputFileName += "_audio_gain.avi";
 
@@ -11729,7 +11731,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             // Each clash appends another "(1)", so clip_audio_gain.avi becomes
             // clip_audio_gain(1).avi, then clip_audio_gain(1)(1).avi, until the name is free.
             while (new File(outputFileName).exists()) {
-                outputFileName = new File(outputFileName).getParent() + "\\" + Utils.getNameWithoutExtension(new File(outputFileName)) + "(1)" + tempExt;
+                outputFileName = new File(outputFileName).getParent() + "/" + Utils.getNameWithoutExtension(new File(outputFileName)) + "(1)" + tempExt;
             }
 
             String mp3LameOpts = "";
@@ -11745,7 +11747,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             fileExtension = Utils.getExtension(new File(audioAmpTextField.getText()));
             // The comparison is case-sensitive, so an ".MP4" file takes the single-pass branch.
             if (fileExtension.equals("mp4")) {
-                String command = ".\\resources\\mplayer\\mplayer.exe \"" + audioAmpTextField.getText() + "\" -identify" + " -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop";
+                String command = "./resources/mplayer/mplayer.exe \"" + audioAmpTextField.getText() + "\" -identify" + " -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop";
 
                 audioAmpProcess = convertingRT.exec(command);
                 // Both output streams are drained on their own threads, so the child does not
@@ -11791,9 +11793,9 @@ public class VidPlayer implements ActionListener, WindowListener,
                     while (new File(outputFileName).exists()) {
                         outputFileName = videosListTable.getVideoLibrary().getMediaFolder() + Utils.getNameWithoutExtension(new File(outputFileName)) + "(1)" + extToUse;
                     }
-                    String tempAudioFile = new File(outputFileName).getParent() + "\\" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".aac";
-                    String tempVideoFile = new File(outputFileName).getParent() + "\\" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".h264";
-                    String tempMp4File = new File(outputFileName).getParent() + "\\" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".mp4";
+                    String tempAudioFile = new File(outputFileName).getParent() + "/" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".aac";
+                    String tempVideoFile = new File(outputFileName).getParent() + "/" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".h264";
+                    String tempMp4File = new File(outputFileName).getParent() + "/" + Utils.getNameWithoutExtension(new File(audioAmpTextField.getText())) + ".mp4";
 
                     errorLogWriter.println("will output here: " + outputFileName);
 
@@ -12021,7 +12023,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                     amFixSt = "faac -faacopts br=128:mpeg=4:object=2 -channels 2 -srate 48000 -af volume=";
                 }
                 // Writes to the name picked at the top, next to the source file.
-                String opt4 = ".\\resources\\mplayer\\mencoder.exe -noskip -of avi \"" + audioAmpTextField.getText() + "\" -ovc copy -oac " + amFixSt + nomalisedAudioLevel + " -vf harddup " + " -o \"" + outputFileName + "\"";
+                String opt4 = "./resources/mplayer/mencoder.exe -noskip -of avi \"" + audioAmpTextField.getText() + "\" -ovc copy -oac " + amFixSt + nomalisedAudioLevel + " -vf harddup " + " -o \"" + outputFileName + "\"";
                 errorLogWriter.println(opt4);
                 audioAmpProcess = convertingRT.exec(opt4);
                 InputHandler inn2 = new InputHandler(audioAmpProcess.getErrorStream(), "error Stream", 5);
@@ -12104,7 +12106,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             cropDetectTimer.start();
 
             errorLogWriter.println("Detect Video Info");
-            String command0 = ".\\resources\\mplayer\\mplayer.exe \"" + currentConvProf.getSourceVideoToConvert() + "\" -identify" + " -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop";
+            String command0 = "./resources/mplayer/mplayer.exe \"" + currentConvProf.getSourceVideoToConvert() + "\" -identify" + " -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop";
             autoCropProcess = convertingRT.exec(command0);
             CropDetecting crds = new CropDetecting(autoCropProcess.getErrorStream(), "error Stream", 3);
             crds.start();
@@ -12189,7 +12191,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 
                             // Each pass reads 40 frames from its seek point with no audio or video
                             // output.
-                            command = ".\\resources\\mplayer\\mplayer.exe \"" + currentConvProf.getSourceVideoToConvert() + "\"" + " -ss " + (transSecs + (setDurScen * i)) + " -frames 40 -vo null -ao null -nocache -speed 100 -noframedrop -vf cropdetect";
+                            command = "./resources/mplayer/mplayer.exe \"" + currentConvProf.getSourceVideoToConvert() + "\"" + " -ss " + (transSecs + (setDurScen * i)) + " -frames 40 -vo null -ao null -nocache -speed 100 -noframedrop -vf cropdetect";
                             autoCropProcess = convertingRT.exec(command);
                             CropDetecting crd = new CropDetecting(autoCropProcess.getErrorStream(), "error Stream", 3);
                             crd.start();
@@ -12299,7 +12301,7 @@ public class VidPlayer implements ActionListener, WindowListener,
       try {
          errorLogWriter.println("Detecting video info");
          manualCropStatus = true;
-         String[] cropCommand = { ".\\resources\\mplayer\\mplayer.exe", inputFileName, "-identify", "-frames", "30", "-vo", "null", "-ao", "null", "-nocache",
+         String[] cropCommand = { "./resources/mplayer/mplayer.exe", inputFileName, "-identify", "-frames", "30", "-vo", "null", "-ao", "null", "-nocache",
             "-speed", "100", "-noframedrop" };
          manualCropDetect = convertingRT.exec(cropCommand);
          // Both output streams are read on their own threads before waitFor. Without this the
@@ -12371,7 +12373,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                   String passCommand = ".\\resources\\mplayer\\mplayer.exe \"" + inputFileName + "\" -ss " + (startOffset + interval * pass)
                      + " -frames 40 -vo null -ao null -nocache -speed 100 -noframedrop -vf cropdetect";
 
-                  String[] passArgs = { ".\\resources\\mplayer\\mplayer.exe", inputFileName, "-ss", String.valueOf(startOffset + interval * pass), "-frames", "40",
+                  String[] passArgs = { "./resources/mplayer/mplayer.exe", inputFileName, "-ss", String.valueOf(startOffset + interval * pass), "-frames", "40",
                      "-vo", "null", "-ao", "null", "-nocache", "-speed", "100", "-noframedrop", "-vf", "cropdetect" };
 
                   manualCropDetect = convertingRT.exec(passArgs);
@@ -12509,22 +12511,22 @@ public class VidPlayer implements ActionListener, WindowListener,
       else {
          mergingInfo.setText("");
          // The output goes beside the first listed video and is named after it, e.g. "C:\v\a.avi"
-         // gives "C:\v\a_merged.avi". At least one path is needed.
+         // gives "C:\v/a_merged.avi". At least one path is needed.
          String parent = new File(mergeFilesTable.getTableModel().getVideosPaths()[0]).getParent();
-         String baseName = parent + "\\" + Utils.getNameWithoutExtension(new File(mergeFilesTable.getTableModel().getVideosPaths()[0]));
+         String baseName = parent + "/" + Utils.getNameWithoutExtension(new File(mergeFilesTable.getTableModel().getVideosPaths()[0]));
          String outputPath = baseName + "_merged.avi";
          String extension = ".avi";
 
          // Existing files are never overwritten; "(1)" is appended until the name is free, e.g.
          // a_merged.avi, then a_merged(1).avi, then a_merged(1)(1).avi.
          while ((new File(outputPath)).exists()) {
-            outputPath = (new File(outputPath)).getParent() + "\\" + Utils.getNameWithoutExtension(new File(outputPath)) + "(1)" + extension;
+            outputPath = (new File(outputPath)).getParent() + "/" + Utils.getNameWithoutExtension(new File(outputPath)) + "(1)" + extension;
          }
 
          // command is only used for the log line; the process is started from mergeArgs.
          String command = "\".\\resources\\mplayer\\mencoder.exe\" -noskip -of avi -oac copy -ovc copy";
          ArrayList<String> mergeArgs = new ArrayList<>();
-         Collections.addAll(mergeArgs, ".\\resources\\mplayer\\mencoder.exe", "-noskip", "-of", "avi", "-oac", "copy", "-ovc", "copy");
+         Collections.addAll(mergeArgs, "./resources/mplayer/mencoder.exe", "-noskip", "-of", "avi", "-oac", "copy", "-ovc", "copy");
 
          // Inputs are passed in table order, which is the order they are joined in the output.
          for (int i = 0; i < mergeFilesTable.getTableModel().getVideosPaths().length; i++) {
@@ -16950,6 +16952,8 @@ public void showCustomPSPSettings()
     // The frame keeps its bounds after dispose, so the offsets below still read the old frame's
     // size and location.
     mainGUIFrame.dispose();
+    // The new player loads the library from this file, so it shows the same library.
+    getVideoListTable().getVideoLibrary().saveLibraryXml(new File("./resources/library.xml"));
     // This is only a request to collect garbage and does not wait for it.
     System.gc();
     VidPlayer newPlayer = new VidPlayer();
@@ -16973,6 +16977,10 @@ public void showCustomPSPSettings()
     errorLogWriter.println("Monitor aspect ratio = " + (float) Toolkit.getDefaultToolkit().getScreenSize().width
         / Toolkit.getDefaultToolkit().getScreenSize().height);
     newPlayer.getMainFrame().setLocation(mainGUIFrame.getLocation().x + xOffset, mainGUIFrame.getLocation().y + yOffset);
+    // started as main starts a player, so the new one builds its window and loads the library
+    newPlayer.loadLanguages();
+    newPlayer.setSystemBusyIndeterminate();
+    newPlayer.initializeGUI();
     // The frame is made visible last, so it appears already placed.
     newPlayer.getMainFrame().setVisible(true);
   }
@@ -20983,10 +20991,10 @@ public void showCustomPSPSettings()
 			
 			this.videoToPlay = videoToPlay;
 			
-			// Only the bundled mplayer at this Windows-style relative path gets the control
+			// Only the bundled mplayer at this relative path gets the control
 			// window. Any other configured player is still started by PlayVideo but has no
 			// controls.
-			if(videosListTable.getVideoLibrary().getMediaPlayerLocation().contains("resources\\mplayer\\mplayer.exe") == true) usingMplayer = true;
+			if(videosListTable.getVideoLibrary().getMediaPlayerLocation().replace('\\', '/').contains("resources/mplayer/mplayer.exe") == true) usingMplayer = true;
 			
 			if(usingMplayer == true){
 				
@@ -22874,12 +22882,12 @@ public void showCustomPSPSettings()
 						
 						String processVidLocation = "\"" + videosListTable.getVideoLibrary().getMediaPlayerLocation() + "\"" + " " + "\"" + videoToPlay.getVideoPath() + "\"";
 
-						if (videosListTable.getVideoLibrary().getMediaPlayerLocation().contains("resources\\mplayer\\mplayer.exe"))
+						if (videosListTable.getVideoLibrary().getMediaPlayerLocation().replace('\\', '/').contains("resources/mplayer/mplayer.exe"))
 						{
 							// The bundled mplayer is started with -slave so seek commands can be
 							// written to its standard input; other players only get the quoted
 							// file path.
-							processVidLocation = ".\\resources\\mplayer\\mplayer.exe " + "\"" + videoToPlay.getVideoPath() + "\"" + " -slave -quiet -nocache -noframedrop " + " -monitoraspect " + monitorAR;
+							processVidLocation = "./resources/mplayer/mplayer.exe " + "\"" + videoToPlay.getVideoPath() + "\"" + " -slave -quiet -nocache -noframedrop " + " -monitoraspect " + monitorAR;
 						}
 						errorLogWriter.println(processVidLocation);
 						MediaPlayerProcess = rt.exec(processVidLocation);
