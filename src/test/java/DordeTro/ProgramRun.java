@@ -1,0 +1,161 @@
+package DordeTro;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Runs the program from main() in the tests' working folder (target/work, made by
+ * "start.sh --prepare") and works it as a user does: menu commands, dialog buttons, test clips.
+ * System.exit is trapped, so a test can watch the program end.
+ */
+class ProgramRun {
+
+	/** The status of the last System.exit the program asked for, or null. */
+	static volatile Integer exitStatus;
+
+	/**
+	 * Starts the program on the shipped settings and library and waits for its main window.
+	 */
+	static VidPlayer start(String... args) throws Exception {
+		return startWith(null, args);
+	}
+
+	/**
+	 * Same, with a library file made of the given video elements, each written
+	 * "type|path|name" (a clip is type 0).
+	 */
+	static VidPlayer startWith(String[] videos, String... args) throws Exception {
+		File base = new File(System.getProperty("basedir"));
+		for (String name : new String[] { "config.xml", "library.xml" }) {
+			Files.copy(new File(base, "resources/" + name).toPath(), new File("resources/" + name).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+		}
+		if (videos != null) {
+			StringBuilder xml = new StringBuilder("<library>");
+			for (int i = 0; i < videos.length; i++) {
+				String[] v = videos[i].split("\\|");
+				xml.append("<video><type>" + v[0] + "</type><id>" + i + "</id><path>" + v[1] + "</path><name>" + v[2]
+						+ "</name><genre>Unclassified</genre></video>");
+			}
+			Files.write(new File("resources/library.xml").toPath(), xml.append("</library>").toString().getBytes());
+		}
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+					if (e.getClassName().startsWith("org.apache.maven.surefire")) {
+						return;
+					}
+				}
+				exitStatus = status;
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+		VidPlayer.main(args);
+		final Frame frame = waitFor(() -> {
+			for (Frame f : Frame.getFrames()) {
+				if ("MainFrame".equals(f.getName()) && f.isShowing()) {
+					return f;
+				}
+			}
+			return null;
+		});
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if ("indeterminateFrame".equals(w.getName()) && w.isShowing()) {
+					return null;
+				}
+			}
+			return true;
+		});
+		for (WindowListener l : frame.getWindowListeners()) {
+			if (l instanceof VidPlayer) {
+				return (VidPlayer) l;
+			}
+		}
+		throw new AssertionError("no player");
+	}
+
+	/** Gives the program an action command, as its menus and buttons do, on the event thread. */
+	static void command(final VidPlayer player, final String command) throws Exception {
+		SwingUtilities.invokeAndWait(() -> player.actionPerformed(
+				new ActionEvent(player.getMainFrame(), ActionEvent.ACTION_PERFORMED, command)));
+	}
+
+	/** Same, without waiting: for commands that open a modal dialog. */
+	static void commandLater(final VidPlayer player, final String command) {
+		SwingUtilities.invokeLater(() -> player.actionPerformed(
+				new ActionEvent(player.getMainFrame(), ActionEvent.ACTION_PERFORMED, command)));
+	}
+
+	/** Waits for a showing window with a button labelled text and presses it. */
+	static void press(final String text) throws Exception {
+		final AbstractButton button = waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				AbstractButton b = w.isShowing() ? find(w, text) : null;
+				if (b != null) {
+					return b;
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeAndWait(() -> button.doClick());
+	}
+
+	private static AbstractButton find(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				return (AbstractButton) child;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = find((Container) child, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Polls until the condition gives a value other than null or false (60 s at most). */
+	static <T> T waitFor(Callable<T> condition) throws Exception {
+		for (int i = 0; i < 600; i++) {
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Makes a test clip with ffmpeg: a moving picture with a tone, of the given length. */
+	static File clip(File folder, String name, int seconds, String... options) throws Exception {
+		File out = new File(folder, name);
+		java.util.List<String> cmd = new java.util.ArrayList<String>(java.util.Arrays.asList("ffmpeg", "-nostdin",
+				"-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
+				"-f", "lavfi", "-i", "sine=duration=" + seconds));
+		cmd.addAll(java.util.Arrays.asList(options));
+		cmd.add(out.getPath());
+		if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) {
+			throw new AssertionError("ffmpeg failed for " + name);
+		}
+		return out;
+	}
+}
