@@ -294,6 +294,8 @@ public class DroppableTable extends JTable implements DropTargetListener, DragSo
 										.getVideosGenres().add(currentSelectedVideo.getGenre());
 
 								newMovie.setReleaseDate(theOnlySelectedVideo.getReleaseDate());
+								newMovie.setImdbLink(theOnlySelectedVideo.getImdbLink());
+								newMovie.setArtwork(theOnlySelectedVideo.getArtwork(), theOnlySelectedVideo.getArtworkThumb());
 								if (videoLibrary.addNewVideo(newMovie)) {
 									newClID = newClID + 1;
 									isAdding = 1;
@@ -312,6 +314,8 @@ public class DroppableTable extends JTable implements DropTargetListener, DragSo
 								newSeries.setSeriesStatus(theOnlySelectedSeries.getSeriesStatus());
 								newSeries.setReleaseDate(theOnlySelectedSeries.getReleaseDate());
 								newSeries.setActors(theOnlySelectedSeries.getActorsString());
+								newSeries.setImdbLink(theOnlySelectedSeries.getImdbLink());
+								newSeries.setArtwork(theOnlySelectedSeries.getArtwork(), theOnlySelectedSeries.getArtworkThumb());
 								if (videoLibrary.addNewVideo(newSeries)) {
 									newClID = newClID + 1;
 									isAdding = 1;

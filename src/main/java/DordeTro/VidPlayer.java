@@ -6956,7 +6956,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 
                         }
 
-                        VideoObject[] chosenVideos = null;
+                        VideoObject[] chosenVideos = matchedVideosList;
                         boolean infoFound;
 
                         //set values
@@ -21874,8 +21874,10 @@ public void showCustomPSPSettings()
 			// "Do not update" puts back the video saved in rollBackVideos for this library ID.
 			if(((JRadioButtonVideo)e.getSource()).getText().equals("Do not update")){
 				// replace main library with original
+				// Without a saved copy no candidate was applied yet, so there is nothing to put back.
 				VideoObject orig = rollBackVideos[((JRadioButtonVideo)e.getSource()).getAssociatedLibraryID()];
-				updatedInfoLibrary.changeVideoInfoFromID(orig, ((JRadioButtonVideo)e.getSource()).getAssociatedLibraryID());
+				if (orig != null)
+					updatedInfoLibrary.changeVideoInfoFromID(orig, ((JRadioButtonVideo)e.getSource()).getAssociatedLibraryID());
 			}else{
 				// The original is saved only the first time, so switching between candidates still
 				// rolls back to the pre-update video, not to an earlier candidate. rollBackVideos
@@ -23052,6 +23054,8 @@ public void showCustomPSPSettings()
 								if(!videosListTable.getVideoLibrary().getVideosGenres().contains(newVideo.getGenre()))
 									videosListTable.getVideoLibrary().getVideosGenres().add(newVideo.getGenre());
 								newMovie.setReleaseDate(((MovieObject) newVideo).getReleaseDate());
+								newMovie.setImdbLink(newVideo.getImdbLink());
+								newMovie.setArtwork(newVideo.getArtwork(), newVideo.getArtworkThumb());
 								if (videosListTable.getVideoLibrary().addNewVideo(newMovie)) {
 									videosAdded++;
 									isVideoAdded = true;
@@ -23065,6 +23069,8 @@ public void showCustomPSPSettings()
 								newSeries.setSeriesStatus(((SeriesObject) newVideo).getSeriesStatus());
 								newSeries.setReleaseDate(((SeriesObject) newVideo).getReleaseDate());
 								newSeries.setActors(((SeriesObject) newVideo).getActorsString());
+								newSeries.setImdbLink(newVideo.getImdbLink());
+								newSeries.setArtwork(newVideo.getArtwork(), newVideo.getArtworkThumb());
 								if (videosListTable.getVideoLibrary().addNewVideo(newSeries)) {
 									videosAdded++;
 									isVideoAdded = true;
@@ -25051,6 +25057,7 @@ public void showCustomPSPSettings()
   								} else {
   									episodeInfoType = 0;
   									
+  									episodeInfo = episodeVideoObjects;
   									currentVideo = episodeVideoObjects[0];
   								}
   								

@@ -1,14 +1,18 @@
 package DordeTro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,9 +21,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The online look-ups of Utils against the stand-in service stubs/InfoService.java, started here
- * for this class. The movie-info database address comes from a config file; the IMDB site is
- * reached through the service as HTTP proxy.
+ * The online jobs of the running program against the stand-in service, started here: the
+ * configured movie-info database is the service's, "search online database" is on, and the
+ * program is started with the service's sample podcast feed as its argument. The service gives
+ * the program's own version, so no new version is announced.
  */
 public class OnlineInfoTest {
 	@ClassRule
@@ -27,125 +32,212 @@ public class OnlineInfoTest {
 
 	private static StandInService service;
 
-	private static Utils utils;
+	private static VidPlayer player;
+
+	private static ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	private static PrintStream stdout = System.out;
+
+	private static File clip;
+
+	private static String database;
 
 	@BeforeClass
-	public static void startService() throws Exception {
+	public static void start() throws Exception {
 		service = new StandInService(folder.getRoot());
-
-		File config = folder.newFile("config.xml");
-		Files.write(config.toPath(), ("<config><mediaFolder>" + folder.newFolder("media").getPath() + "/</mediaFolder>"
-				+ "<movieInfoDatabase>http://localhost:" + service.port + "/moviedb</movieInfoDatabase></config>")
-				.getBytes(StandardCharsets.UTF_8));
-		File libraryFile = folder.newFile("library.xml");
-		Files.write(libraryFile.toPath(), "<library/>".getBytes(StandardCharsets.UTF_8));
-		VideoLibrary library = new VideoLibrary((VidPlayer) null);
-		library.importLibraryFromXML(config.getPath(), libraryFile.getPath());
-
-		final DroppableTable[] table = new DroppableTable[1];
-		VidPlayer vidPlayer = new VidPlayer() {
-			@Override
-			public DroppableTable getVideoListTable() {
-				return table[0];
-			}
-		};
-		vidPlayer.lang.loadDefault();
-		table[0] = new DroppableTable(vidPlayer);
-		table[0].setVideoLibrary(library);
-		utils = new Utils(vidPlayer);
+		database = "http://localhost:" + service.port + "/moviedb";
+		clip = ProgramRun.clip(folder.newFolder("clip"), "clip.avi", 1);
+		String[] names = { "0|Signal.Hill", "0|Glass.Orchard", "0|The.Night.Harbour", "0|Lost_Signal", "0|Paper.Lanterns",
+				"2|Copper.Valley.S01E02|Copper Valley", "2|Copper.Valley.Dust|Copper Valley", "2|Station.Nine.1x02|Station Nine" };
+		String[] videos = new String[names.length];
+		for (int i = 0; i < names.length; i++) {
+			String[] v = names[i].split("\\|");
+			File file = new File(folder.getRoot(), v[1] + ".avi");
+			Files.copy(clip.toPath(), file.toPath());
+			videos[i] = v[0] + "|" + file + "|" + v[1] + (v.length > 2 ? "|<seriesName>" + v[2] + "</seriesName><episodeName>" + v[1] + "</episodeName>" : "");
+		}
+		ProgramRun.settings = new String[] { "mediaFolder=" + folder.newFolder("media") + "/", "movieInfoDatabase=" + database,
+				"defaultMovieInfoDatabase=" + database, "databaseSearch=true" };
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		player = ProgramRun.startWith(videos, "http://localhost:" + service.port + "/podcasts/weekly-reel.xml");
 	}
 
 	@AfterClass
-	public static void stopService() {
+	public static void stop() {
+		System.setOut(stdout);
 		service.stop();
 	}
 
-	private static ClipObject clip(String fileName) {
-		return new ClipObject(4, new File(folder.getRoot(), fileName));
+	private static VideoObject video(int id) {
+		return player.getVideoListTable().getVideoLibrary().getVideoFromID(id);
+	}
+
+	/** Checks the videos with these IDs and no others, as the table's check boxes do. */
+	private static void check(int... ids) {
+		for (VideoObject video : player.getVideoListTable().getVideoLibrary().getVideosList()) {
+			video.setSelected(false);
+			for (int id : ids) {
+				video.setSelected(video.isSelected() || video.getVideoID() == id);
+			}
+		}
+	}
+
+	private static void select(int id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DroppableTable table = player.getVideoListTable();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if (table.getTableModel().getVideoID(table.convertRowIndexToModel(row)) == id) {
+					table.setRowSelectionInterval(row, row);
+				}
+			}
+		});
+	}
+
+	/** The choices of the right panel for the video with that ID, once the panel shows. */
+	private static List<JRadioButtonVideo> choices(int id) throws Exception {
+		ProgramRun.waitFor(() -> !ProgramRun.components(JRadioButtonVideo.class).isEmpty());
+		List<JRadioButtonVideo> choices = new ArrayList<JRadioButtonVideo>();
+		for (JRadioButtonVideo choice : ProgramRun.components(JRadioButtonVideo.class)) {
+			if (choice.getAssociatedLibraryID() == id) {
+				choices.add(choice);
+			}
+		}
+		return choices;
+	}
+
+	/** The video of the selected choice; null when "Do not update" is selected. */
+	private static VideoObject chosen(List<JRadioButtonVideo> choices) {
+		for (JRadioButtonVideo choice : choices) {
+			if (choice.isSelected()) {
+				return choice.getAssociatedMovie();
+			}
+		}
+		throw new AssertionError("nothing selected");
+	}
+
+	/** Chooses the movie info database, as closing Preferences does. */
+	private static void useSource(String address) {
+		player.getVideoListTable().getVideoLibrary().setDefaultMovieInfoDatabaseAddress(address);
+	}
+
+	@Test
+	public void startPrintsTheFeedOfItsArgumentAndAnnouncesNoNewerVersion() throws Exception {
+		ProgramRun.waitFor(() -> printed.toString("UTF-8").contains("Item: Reel 2: Signals and noise - http://localhost:"
+				+ service.port + "/podcasts/media/weekly-reel-002.mp3"));
+		assertTrue(printed.toString("UTF-8").contains("Podcast: The Weekly Reel"));
+		File log = new File(folder.getRoot(), "service.log");
+		ProgramRun.waitFor(() -> new String(Files.readAllBytes(log.toPath())).contains("/downloads/"));
+		Thread.sleep(1000);
+		assertTrue(ProgramRun.components(JOptionPane.class).isEmpty());
 	}
 
 	/**
-	 * Import and "update info" with the movie-info database: a name equal to one title gives that
-	 * movie alone, with its details and downloaded artwork; a name of several titles gives them as
-	 * candidates; an unknown name gives nothing, and the detailed search then still has 3 slots.
+	 * Imported files: one named like a single title becomes that movie with its details, link and
+	 * artwork; one named like several is offered them in the right panel; one like none stays a clip.
 	 */
 	@Test
-	public void databaseGivesOneMatchCandidatesOrNothing() {
-		VideoObject[] found = utils.getVideoInfo(clip("The.Night.Harbour.avi"));
-		assertEquals(1, found.length);
-		MovieObject movie = (MovieObject) found[0];
-		assertEquals("The Night Harbour", movie.getMovieTitle());
+	public void importMakesAKnownTitleItsMovieAndOffersCandidates() throws Exception {
+		File dir = folder.newFolder("import");
+		File[] files = { new File(dir, "The.Night.Harbour.avi"), new File(dir, "Lost_Signal.avi"), new File(dir, "holiday.2009.avi") };
+		for (File file : files) {
+			Files.copy(clip.toPath(), file.toPath());
+		}
+		ProgramRun.commandLater(player, "importVideos");
+		ProgramRun.choose(files);
+		VideoLibrary library = player.getVideoListTable().getVideoLibrary();
+		int lostSignal = ProgramRun.waitFor(() -> library.getVideoFromPath(files[1].getPath())).getVideoID();
+		List<JRadioButtonVideo> choices = choices(lostSignal);
+
+		MovieObject movie = (MovieObject) library.getVideoFromPath(files[0].getPath());
 		assertEquals("Ada Quinn", movie.getDirector());
-		assertEquals(1998, movie.getReleaseDate());
-		assertEquals("Drama", movie.getGenre());
-		assertEquals(4, movie.getVideoID());
+		assertEquals("http://www.imdb.com/title/tt0100001/", movie.getImdbLink());
 		assertTrue(new File(movie.getArtwork()).exists());
-		assertTrue(new File(movie.getArtworkThumb()).exists());
+		assertEquals(0, library.getVideoFromPath(files[2].getPath()).getVideoType());
+		assertEquals(3, choices.size());
+		assertEquals(3, ProgramRun.components(JRadioButtonVideo.class).size());
+		assertNull(chosen(choices));
 
-		VideoObject[] candidates = utils.getVideoInfo(clip("Lost_Signal.avi"));
-		assertEquals(3, candidates.length);
-		assertEquals(1987, ((MovieObject) candidates[0]).getReleaseDate());
-		assertEquals(2011, ((MovieObject) candidates[1]).getReleaseDate());
-		assertNull(candidates[2]);
-		assertEquals(1, utils.getVideoInfo(clip("Lost Signal 2011.avi")).length);
-
-		assertNull(utils.getVideoInfo(clip("holiday 2009.avi")));
-		assertEquals(3, utils.getDetailedVideoInfo(clip("holiday 2009.avi")).length);
-		assertNull(utils.getDetailedVideoInfo(clip("holiday 2009.avi"))[0]);
-		assertEquals("Signal Hill", ((MovieObject) utils.getDetailedVideoInfo(clip("Signal.Hill.DVDRip.avi"))[0])
-				.getMovieTitle());
+		SwingUtilities.invokeAndWait(() -> choices.get(2).doClick());
+		ProgramRun.press("Confirm");
+		assertEquals(2011, ((MovieObject) video(lostSignal)).getReleaseDate());
 	}
 
 	/**
-	 * IMDB: one equal title is an exact match, several close titles are candidates; what was found
-	 * is sent to the movie-info database, which finds it afterwards.
+	 * Update selected video info: the exact match of the database is chosen already and Cancel
+	 * keeps the video; IMDB's exact match is confirmed.
 	 */
-	@SuppressWarnings("unchecked")
 	@Test
-	public void imdbMatchesAreSavedToTheDatabase() {
-		assertNull(utils.getVideoInfo(clip("Paper Lanterns.avi")));
-		Object[] result = utils.getVideoInfoFromImdb(clip("Paper Lanterns.avi"), null);
-		ArrayList<VideoInfo> infos = (ArrayList<VideoInfo>) result[1];
-		assertEquals(VideoInfo.EXACT_MATCH, infos.get(0).getMatchType());
-		assertEquals("Yuki Sato", ((MovieObject) ((VideoObject[]) result[0])[0]).getDirector());
+	public void updateSelectedOffersTheExactMatchOfEitherSource() throws Exception {
+		select(0);
+		ProgramRun.command(player, "updateSelectedInfo");
+		assertEquals("Bo Lindqvist", ((MovieObject) chosen(choices(0))).getDirector());
+		ProgramRun.press("Cancel");
+		assertEquals(0, video(0).getVideoType());
 
-		utils.saveInfoToDB(infos, (ArrayList<String[]>) result[2]);
-		VideoObject[] found = utils.getVideoInfo(clip("Paper Lanterns.avi"));
-		assertEquals(1, found.length);
-		assertEquals("Animation", found[0].getGenre());
-
-		Object[] close = utils.getVideoInfoFromImdb(clip("Lost Signal.avi"), null);
-		assertEquals(VideoInfo.CLOSE_MATCH, ((ArrayList<VideoInfo>) close[1]).get(0).getMatchType());
-		assertNotNull(((VideoObject[]) close[0])[1]);
-
-		Object[] none = utils.getVideoInfoFromImdb(clip("holiday 2009.avi"), null);
-		assertNull(((VideoObject[]) none[0])[0]);
-		assertTrue(((ArrayList<VideoInfo>) none[1]).isEmpty());
+		useSource("www.imdb.com");
+		try {
+			select(1);
+			ProgramRun.command(player, "updateSelectedInfo");
+			assertEquals("Pia Lund", ((MovieObject) chosen(choices(1))).getDirector());
+			ProgramRun.press("Confirm");
+			assertEquals("Pia Lund", ((MovieObject) video(1)).getDirector());
+		} finally {
+			useSource(database);
+		}
 	}
 
 	/**
-	 * TV shows: the episode comes from the season and episode numbers in the file name; a series
-	 * found on IMDB brings its episodes, which the database then knows too.
+	 * Update all info, for the checked videos: the database's exact match is chosen, several
+	 * titles are offered; from IMDB a movie and a TV show, whose episodes the database then knows.
 	 */
-	@SuppressWarnings("unchecked")
 	@Test
-	public void episodeInfoFromTheNumbersInTheName() {
-		SeriesObject episode = new SeriesObject(2, new File(folder.getRoot(), "Copper.Valley.S01E02.avi"),
-				"Copper.Valley.S01E02", 0, "Copper Valley", 0);
-		VideoObject[] found = utils.getEpisodeInfo(episode);
-		assertEquals(1, found.length);
-		SeriesObject series = (SeriesObject) found[0];
-		assertEquals("Dust and Iron", series.getEpisodeName());
-		assertEquals(1, series.getSeasonNo());
-		assertEquals(2, series.getEpisodeNo());
-		assertEquals(2, series.getSeriesStatus());
+	public void updateAllOffersTheMatchesOfTheCheckedVideos() throws Exception {
+		check(2, 3);
+		ProgramRun.command(player, "updateAllVideosInfo");
+		assertEquals("Ada Quinn", ((MovieObject) chosen(choices(2))).getDirector());
+		assertEquals(3, choices(3).size());
+		assertNull(chosen(choices(3)));
+		ProgramRun.press("Confirm");
+		assertEquals(1, video(2).getVideoType());
+		assertEquals(0, video(3).getVideoType());
 
-		SeriesObject newShow = new SeriesObject(3, new File(folder.getRoot(), "Station.Nine.1x02.avi"),
-				"Station.Nine.1x02", 0, "Station Nine", 0);
-		assertNull(utils.getEpisodeInfo(newShow));
-		Object[] result = utils.getVideoInfoFromImdb(newShow, new ArrayList<String[]>());
-		assertEquals(2, ((ArrayList<String[]>) result[2]).size());
-		utils.saveInfoToDB((ArrayList<VideoInfo>) result[1], (ArrayList<String[]>) result[2]);
-		assertEquals("Orbit Decay", ((SeriesObject) utils.getEpisodeInfo(newShow)[0]).getEpisodeName());
+		useSource("www.imdb.com");
+		try {
+			check(4, 7);
+			ProgramRun.command(player, "updateAllVideosInfo");
+			assertEquals("Station Nine", ((SeriesObject) chosen(choices(7))).getSeriesName());
+			ProgramRun.press("Confirm");
+			assertEquals("Yuki Sato", ((MovieObject) video(4)).getDirector());
+		} finally {
+			useSource(database);
+		}
+		select(7);
+		ProgramRun.command(player, "updateSelectedTVShowInfo");
+		assertEquals("Orbit Decay", ((SeriesObject) chosen(choices(7))).getEpisodeName());
+		ProgramRun.press("Cancel");
+	}
+
+	/**
+	 * TV shows: the episode numbers in the name give one episode, which is chosen; a name without
+	 * them gives the closest episodes, for the selected show and among all checked ones.
+	 */
+	@Test
+	public void tvShowUpdatesFindTheEpisodes() throws Exception {
+		select(6);
+		ProgramRun.command(player, "updateSelectedTVShowInfo");
+		assertNull(chosen(choices(6)));
+		ProgramRun.press("Cancel");
+
+		check(5, 6);
+		ProgramRun.command(player, "updateAllTVShowsInfo");
+		assertEquals("Dust and Iron", ((SeriesObject) chosen(choices(5))).getEpisodeName());
+		for (JRadioButtonVideo choice : choices(6)) {
+			if (choice.getAssociatedMovie() != null && ((SeriesObject) choice.getAssociatedMovie()).getSeasonNo() == 2) {
+				SwingUtilities.invokeAndWait(choice::doClick);
+			}
+		}
+		ProgramRun.press("Confirm");
+		assertEquals(2, ((SeriesObject) video(5)).getEpisodeNo());
+		assertEquals("Return to the Valley", ((SeriesObject) video(6)).getEpisodeName());
 	}
 }

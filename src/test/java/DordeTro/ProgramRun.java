@@ -10,9 +10,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -25,6 +29,9 @@ class ProgramRun {
 	/** The status of the last System.exit the program asked for, or null. */
 	static volatile Integer exitStatus;
 
+	/** Settings, written "tag=value", that the next start puts into config.xml over the shipped ones. */
+	static String[] settings = {};
+
 	/**
 	 * Starts the program on the shipped settings and library and waits for its main window.
 	 */
@@ -34,7 +41,7 @@ class ProgramRun {
 
 	/**
 	 * Same, with a library file made of the given video elements, each written
-	 * "type|path|name" (a clip is type 0).
+	 * "type|path|name" (a clip is type 0), or "type|path|name|more elements".
 	 */
 	static VidPlayer startWith(String[] videos, String... args) throws Exception {
 		File base = new File(System.getProperty("basedir"));
@@ -42,12 +49,19 @@ class ProgramRun {
 			Files.copy(new File(base, "resources/" + name).toPath(), new File("resources/" + name).toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 		}
+		String config = new String(Files.readAllBytes(new File("resources/config.xml").toPath()), "UTF-8");
+		for (String setting : settings) {
+			String tag = setting.substring(0, setting.indexOf('='));
+			config = config.replaceFirst("<" + tag + ">[^<]*</" + tag + ">",
+					Matcher.quoteReplacement("<" + tag + ">" + setting.substring(tag.length() + 1) + "</" + tag + ">"));
+		}
+		Files.write(new File("resources/config.xml").toPath(), config.getBytes("UTF-8"));
 		if (videos != null) {
 			StringBuilder xml = new StringBuilder("<library>");
 			for (int i = 0; i < videos.length; i++) {
 				String[] v = videos[i].split("\\|");
 				xml.append("<video><type>" + v[0] + "</type><id>" + i + "</id><path>" + v[1] + "</path><name>" + v[2]
-						+ "</name><genre>Unclassified</genre></video>");
+						+ "</name><genre>Unclassified</genre>" + (v.length > 3 ? v[3] : "") + "</video>");
 			}
 			Files.write(new File("resources/library.xml").toPath(), xml.append("</library>").toString().getBytes());
 		}
@@ -116,6 +130,37 @@ class ProgramRun {
 			return null;
 		});
 		SwingUtilities.invokeAndWait(() -> button.doClick());
+	}
+
+	/** The showing components of the type, in all windows. */
+	static <T> List<T> components(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				collect(w, type, found);
+			}
+		}
+		return found;
+	}
+
+	private static <T> void collect(Container c, Class<T> type, List<T> found) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && child.isShowing()) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				collect((Container) child, type, found);
+			}
+		}
+	}
+
+	/** Waits for a showing file chooser, selects the files in it and approves them, as its Open button does. */
+	static void choose(final File... files) throws Exception {
+		final JFileChooser chooser = waitFor(() -> components(JFileChooser.class).stream().findFirst().orElse(null));
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFiles(files);
+			chooser.approveSelection();
+		});
 	}
 
 	private static AbstractButton find(Container c, String text) {

@@ -1,15 +1,8 @@
 package DordeTro;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
-
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,45 +13,18 @@ public class VersionCheckTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/**
-	 * The version file on the vendor's page (here the stand-in service) names the newest version:
-	 * a newer one is announced in a dialog, the program's own version gives none.
+	 * The version file on the vendor's page (here the stand-in service) names a newer version
+	 * than the program's, so the start announces it in a dialog. (OnlineInfoTest starts on the
+	 * program's own version and sees none.)
 	 */
 	@Test
-	public void aNewerVersionIsAnnouncedAndTheSameIsNot() throws Exception {
-		VidPlayer vidPlayer = new VidPlayer();
-		vidPlayer.lang.loadDefault();
-
-		assertNull(messageOfVersionCheck(vidPlayer, "5.1.2"));
-		String message = messageOfVersionCheck(vidPlayer, "5.2.0");
-		assertTrue(message, message.contains("Version 5.2.0"));
-		assertFalse(vidPlayer.bugsLogChanged);
-	}
-
-	/**
-	 * Runs the version check against the service offering that newest version, and returns the
-	 * message of the dialog it shows (closing it), or null if it shows none.
-	 */
-	private String messageOfVersionCheck(VidPlayer vidPlayer, String newest) throws Exception {
-		StandInService service = new StandInService(folder.newFolder(), "--latest=" + newest);
+	public void aNewerVersionIsAnnouncedAtStart() throws Exception {
+		StandInService service = new StandInService(folder.getRoot(), "--latest=5.2.0");
 		try {
-			Thread check = new Thread(vidPlayer::versionCheckMessage);
-			check.start();
-			for (int i = 0; i < 200 && check.isAlive(); i++) {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
-						for (Component component : ((JDialog) window).getContentPane().getComponents()) {
-							if (component instanceof JOptionPane) {
-								SwingUtilities.invokeAndWait(window::dispose);
-								check.join();
-								return String.valueOf(((JOptionPane) component).getMessage());
-							}
-						}
-					}
-				}
-				check.join(100);
-			}
-			assertFalse("the version check did not end", check.isAlive());
-			return null;
+			ProgramRun.start();
+			JOptionPane dialog = ProgramRun.waitFor(() -> ProgramRun.components(JOptionPane.class).stream().findFirst().orElse(null));
+			assertTrue(String.valueOf(dialog.getMessage()), String.valueOf(dialog.getMessage()).contains("Version 5.2.0"));
+			ProgramRun.press("OK");
 		} finally {
 			service.stop();
 		}
