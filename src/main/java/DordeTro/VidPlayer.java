@@ -14286,6 +14286,8 @@ public class VidPlayer implements ActionListener, WindowListener,
 	 */
 	public void organizeLibrary() {
 		getVideoListTable().getVideoLibrary().organizeLibrary();
+		// The rows hold the paths they were built with, so they are built again from the moved files.
+		updateTable();
 	}
 
 
@@ -21674,6 +21676,8 @@ public void showCustomPSPSettings()
 		// Blocks the main frame while work runs. setSystemNormal restores the cursor and
 		// re-enables it.
 		mainGUIFrame.setEnabled(false);
+		// The startup's progress dialog is still open when the startup argument is imported.
+		if(progressBarFrame != null) progressBarFrame.dispose();
 		//create progress bar Frame
 		progressBarFrame = new JDialog();
 		progressBarFrame.setName("Progress");
@@ -21851,17 +21855,20 @@ public void showCustomPSPSettings()
 		progressBar.setValue(100);
 	}
 	/**
-	 * Requires progressBarFrame to be non-null. The frame is disposed and the field is cleared, so
-	 * a second call without a new setSystemBusy fails.
+	 * The frame is disposed and the field is cleared. A second call without a new setSystemBusy
+	 * (the end of an import of the startup argument, whose frame the startup has closed) finds no
+	 * frame to close.
 	 */
 	public void setSystemNormal(){
 		if(systemNormalTimer != null){
 			systemNormalTimer.stop();
 		}
 		systemNormalTimer = null;
-		progressBarFrame.setName("Progress");
-		mainGUIFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		progressBarFrame.dispose();
+		if(progressBarFrame != null){
+			progressBarFrame.setName("Progress");
+			mainGUIFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			progressBarFrame.dispose();
+		}
 		progressBarFrame = null;
 		mainGUIFrame.setEnabled(true);
 		mainGUIFrame.toFront();
@@ -22304,7 +22311,7 @@ public void showCustomPSPSettings()
                         seasonNo = seasonNoList.getSelectedValue().toString();
 
 					//Update lists and filters.
-					videosListTable.getVideoLibrary().hideNotSelected(2, fExt, seriesCategory, movieCategory, director, leadActor, seriesName, seasonNo, false, false, false, false, releaseDate, null);
+					videosListTable.getVideoLibrary().hideNotSelected(2, fExt, seriesCategory, movieCategory, director, leadActor, null, null, false, false, false, false, releaseDate, null);
 					// Series names and season numbers are reloaded from the narrowed result. The
 					// category list keeps its contents.
 					seriesNameList.setListData(videosListTable.getVideoLibrary().getFiltersSeriesNames().toArray());
@@ -22353,7 +22360,7 @@ public void showCustomPSPSettings()
                         seasonNo = seasonNoList.getSelectedValue().toString();
 
 					//Update lists and filters.
-					videosListTable.getVideoLibrary().hideNotSelected(2, fExt, seriesCategory, movieCategory, director, leadActor, seriesName, seasonNo, false, false, false, false, releaseDate, null);
+					videosListTable.getVideoLibrary().hideNotSelected(2, fExt, seriesCategory, movieCategory, director, leadActor, seriesName, null, false, false, false, false, releaseDate, null);
 					// Only the season list is rebuilt after a series name change.
 					seasonNoList.setListData(videosListTable.getVideoLibrary().getFiltersSeasonNos().toArray());
 
@@ -22890,7 +22897,9 @@ public void showCustomPSPSettings()
 							processVidLocation = "./resources/mplayer/mplayer.exe " + "\"" + videoToPlay.getVideoPath() + "\"" + " -slave -quiet -nocache -noframedrop " + " -monitoraspect " + monitorAR;
 						}
 						errorLogWriter.println(processVidLocation);
-						MediaPlayerProcess = rt.exec(processVidLocation);
+						// exec(String) keeps the quotes of another player's command in its program
+						// name, so that one is started from its parts.
+						MediaPlayerProcess = usingMplayer ? rt.exec(processVidLocation) : rt.exec(new String[] { videosListTable.getVideoLibrary().getMediaPlayerLocation(), videoToPlay.getVideoPath() });
 						
 						displayMessage(-1, lang.playingFile + videoToPlay.getVideoPath() + "\"...");
 						

@@ -34,7 +34,7 @@ class ProgramRun {
 
 	/**
 	 * Same, with a library file made of the given video elements, each written
-	 * "type|path|name" (a clip is type 0).
+	 * "type|path|name" (a clip is type 0), optionally followed by "|" and more elements of the video.
 	 */
 	static VidPlayer startWith(String[] videos, String... args) throws Exception {
 		File base = new File(System.getProperty("basedir"));
@@ -47,7 +47,7 @@ class ProgramRun {
 			for (int i = 0; i < videos.length; i++) {
 				String[] v = videos[i].split("\\|");
 				xml.append("<video><type>" + v[0] + "</type><id>" + i + "</id><path>" + v[1] + "</path><name>" + v[2]
-						+ "</name><genre>Unclassified</genre></video>");
+						+ "</name><genre>Unclassified</genre>" + (v.length > 3 ? v[3] : "") + "</video>");
 			}
 			Files.write(new File("resources/library.xml").toPath(), xml.append("</library>").toString().getBytes());
 		}
@@ -116,6 +116,50 @@ class ProgramRun {
 			return null;
 		});
 		SwingUtilities.invokeAndWait(() -> button.doClick());
+	}
+
+	/** Waits for a showing file chooser and approves it with the given files. */
+	static void choose(final File... files) throws Exception {
+		final javax.swing.JFileChooser chooser = waitFor(() -> (javax.swing.JFileChooser) named(null,
+				javax.swing.JFileChooser.class));
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFiles(files);
+			chooser.approveSelection();
+		});
+	}
+
+	/**
+	 * The first showing component with that name (any name when null) and of that class, or null.
+	 */
+	static Component named(String name, Class<?> type) {
+		for (Object c : all(type)) {
+			if (name == null || name.equals(((Component) c).getName())) {
+				return (Component) c;
+			}
+		}
+		return null;
+	}
+
+	/** Every showing component of that class, in the order of the windows and their layout. */
+	static <T> java.util.List<T> all(Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				all(w, type, found);
+			}
+		}
+		return found;
+	}
+
+	private static <T> void all(Container c, Class<T> type, java.util.List<T> found) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				all((Container) child, type, found);
+			}
+		}
 	}
 
 	private static AbstractButton find(Container c, String text) {
