@@ -20990,6 +20990,8 @@ public void showCustomPSPSettings()
 		if(videoToPlay.getVideoPath() != null && !videoToPlay.getVideoPath().equals("") && new File(videoToPlay.getVideoPath()) != null && new File(videoToPlay.getVideoPath()).exists()){
 			
 			usingMplayer = false;
+			// The end of the last video left this set; the new one starts playing.
+			mplayerPaused = false;
 			
 			this.videoToPlay = videoToPlay;
 			

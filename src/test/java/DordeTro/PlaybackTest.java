@@ -14,8 +14,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Enter on a row plays the video in the built-in mplayer from its stored position, driven by the
- * control window, and the position is stored when it ends; after File > Choose media player a
+ * Enter on a row plays the video in the built-in mplayer from its stored position, and the
+ * position is stored when it ends; the next video is driven by the control window; after File > Choose media player a
  * double-click on a grid tile starts that player. The organized file's name holds spaces.
  */
 public class PlaybackTest {
@@ -28,17 +28,24 @@ public class PlaybackTest {
 		final DroppableTable table = player.getVideoListTable();
 		ProgramRun.command(player, "organizeLibrary");
 		final VideoObject video = table.getVideoLibrary().getVideosList()[0];
-		SwingUtilities.invokeAndWait(() -> {
-			table.setRowSelectionInterval(0, 0);
-			table.getActionMap().get("enterPressed").actionPerformed(new ActionEvent(table, 0, "enter"));
-		});
+		play(table);
 		final JSlider seekBar = ProgramRun.waitFor(() -> (JSlider) ProgramRun.named(null, JSlider.class));
-		ProgramRun.waitFor(() -> seekBar.getValue() > 40);
-		for (String button : new String[] { "pauseButton", "playButton", "smallJumpForwardButton" }) {
-			final JButton control = (JButton) ProgramRun.named(button, JButton.class);
-			SwingUtilities.invokeAndWait(() -> control.doClick());
-		}
 		ProgramRun.waitFor(() -> video.getPosition() != 40);
+		final int end = seekBar.getValue();
+		play(table);
+		ProgramRun.waitFor(() -> seekBar.getValue() != end);
+		control("pauseButton");
+		final int paused = seekBar.getValue();
+		Thread.sleep(600);
+		assertEquals(paused, seekBar.getValue());
+		control("playButton");
+		ProgramRun.waitFor(() -> seekBar.getValue() != paused);
+		control("stopButton");
+		assertEquals(0, seekBar.getValue());
+		control("playButton");
+		control("smallJumpForwardButton");
+		ProgramRun.waitFor(() -> ProcessHandle.current().descendants()
+				.noneMatch(p -> p.info().command().orElse("").contains("mplayer")));
 
 		File script = new File(dir, "player.sh");
 		Files.write(script.toPath(), ("#!/bin/sh\necho \"$1\" > " + dir + "/played\n").getBytes());
@@ -53,5 +60,19 @@ public class PlaybackTest {
 		ProgramRun.waitFor(() -> played.length() > 0);
 		assertEquals(new File(video.getVideoPath()).getCanonicalPath(),
 				new File(new String(Files.readAllBytes(played.toPath())).trim()).getCanonicalPath());
+	}
+
+	/** Enter on the first row. */
+	private static void play(final DroppableTable table) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			table.setRowSelectionInterval(0, 0);
+			table.getActionMap().get("enterPressed").actionPerformed(new ActionEvent(table, 0, "enter"));
+		});
+	}
+
+	/** Presses the control window's button of that name. */
+	private static void control(String name) throws Exception {
+		final JButton button = (JButton) ProgramRun.named(name, JButton.class);
+		SwingUtilities.invokeAndWait(() -> button.doClick());
 	}
 }
