@@ -163,6 +163,18 @@ class ProgramRun {
 		});
 	}
 
+	/**
+	 * The first showing component with that name (any name when null) and of that class, or null.
+	 */
+	static Component named(String name, Class<?> type) {
+		for (Object c : components(type)) {
+			if (name == null || name.equals(((Component) c).getName())) {
+				return (Component) c;
+			}
+		}
+		return null;
+	}
+
 	private static AbstractButton find(Container c, String text) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
