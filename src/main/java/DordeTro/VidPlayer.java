@@ -3941,12 +3941,15 @@ public class VidPlayer implements ActionListener, WindowListener,
 		} else if ("selectAudioAmpToolFile".equals(e.getActionCommand())) {
 			if (aviMp4FileSelection == null) {
 				errorLogWriter.println("File chooser not yet created...creating now");
-				// The chooser is created on first use. The all-files filter is turned off so only
-				// the AVI/MP4 filter applies.
 				aviMp4FileSelection = new JFileChooser();
-				aviMp4FileSelection.addChoosableFileFilter(new AviMp4FileFilter());
-				aviMp4FileSelection.setAcceptAllFileFilterUsed(false);
 			}
+			// The chooser is created on first use and shared with the merge and DVD tools, so it
+			// is switched back to the AVI/MP4 filter and to single selection on every use. The
+			// all-files filter is turned off so only the AVI/MP4 filter applies.
+			aviMp4FileSelection.resetChoosableFileFilters();
+			aviMp4FileSelection.addChoosableFileFilter(new AviMp4FileFilter());
+			aviMp4FileSelection.setAcceptAllFileFilterUsed(false);
+			aviMp4FileSelection.setMultiSelectionEnabled(false);
 			int returnVal3 = aviMp4FileSelection.showOpenDialog(audioAmpToolFrame);
 			if (returnVal3 == JFileChooser.APPROVE_OPTION) {
 				File currentAudioAmpFile = aviMp4FileSelection.getSelectedFile();
@@ -10253,7 +10256,9 @@ public class VidPlayer implements ActionListener, WindowListener,
 					}
 					createDVDProcess = null;
 				}
-				exitValue = createDVDProcess.exitValue();
+				// A cancel has already destroyed the process and cleared the field; that counts as
+				// a failure.
+				exitValue = (createDVDProcess != null) ? createDVDProcess.exitValue() : -1;
 				// The XML list is removed once dvdauthor has ended, whatever its exit value.
 				new File(xmlFileName).delete();
 
@@ -11747,6 +11752,9 @@ public class VidPlayer implements ActionListener, WindowListener,
             fileExtension = Utils.getExtension(new File(audioAmpTextField.getText()));
             // The comparison is case-sensitive, so an ".MP4" file takes the single-pass branch.
             if (fileExtension.equals("mp4")) {
+                // A cancel or failure of an earlier run leaves the flag set, which would skip
+                // every step below.
+                conversionCancelled = false;
                 String command = "./resources/mplayer/mplayer.exe \"" + audioAmpTextField.getText() + "\" -identify" + " -frames 30 -vo null -ao null -nocache -speed 100 -noframedrop";
 
                 audioAmpProcess = convertingRT.exec(command);
