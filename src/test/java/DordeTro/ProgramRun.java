@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,6 +14,7 @@ import java.security.Permission;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -131,6 +133,51 @@ class ProgramRun {
 			}
 		}
 		return null;
+	}
+
+	/** Whether a showing window has a label with this text, e.g. a message dialog's message. */
+	static boolean shows(String text) {
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && hasLabel(w, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean hasLabel(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel && text.equals(((JLabel) child).getText())
+					|| child instanceof Container && hasLabel((Container) child, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Closes a window as its close button does, without waiting: the program decides what follows. */
+	static void closeLater(final Window window) {
+		SwingUtilities.invokeLater(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	/** A field of the running program, e.g. a tool window's text field or running process. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner);
+	}
+
+	/** Waits until no thread of this class runs, e.g. one of the program's tool jobs. */
+	static void waitForEnd(final Class<? extends Thread> type) throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(type::isInstance));
+	}
+
+	/** Runs a command line (ffmpeg, mkfifo, ...) and fails if it fails. */
+	static void run(String... command) throws Exception {
+		if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
+			throw new AssertionError("failed: " + String.join(" ", command));
+		}
 	}
 
 	/** Polls until the condition gives a value other than null or false (60 s at most). */
