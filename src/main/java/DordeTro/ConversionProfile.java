@@ -307,7 +307,7 @@ public class ConversionProfile {
      * Indexed by a codec's position in libavcodecVideo. An empty entry means no -ffourcc is
      * passed.
      */
-    public static String videoCodecFfourcc[] = {"XVID", "ASV1", "ASV2", "FFV1", "", "", "", "H261", "H263", "ILVR", "YUY2", "", "", "MJPG", "", "", "FMP4", "", "", "", "", "", "", "", "", "", "", "", "", "", "WMV1", "WMV2", "ZLIB", "ZMBV"};
+    public static String videoCodecFfourcc[] = {"XVID", "ASV1", "ASV2", "FFV1", "", "", "", "", "H261", "H263", "ILVR", "YUY2", "", "", "MJPG", "", "", "FMP4", "", "", "", "", "", "", "", "", "", "", "", "", "", "WMV1", "WMV2", "ZLIB", "ZMBV"};
     
     public int qualitySetting;
     public int videoFilter;
@@ -965,7 +965,7 @@ public class ConversionProfile {
             } 
 
             else{
-                videoFlagsFirstPass = "-f avi";
+                videoFlagsFirstPass = " -f avi";
                 // ffmpeg takes a duration, not a frame count, so frames are divided by the rate:
                 // 7500 frames at 25 fps gives -t 300.0. With frameRate still 0 the float division
                 // gives Infinity.
@@ -1862,8 +1862,9 @@ public class ConversionProfile {
                 videoFlagsSecondPass += " -trellis 0 -refs 1 -b_strategy 1 -coder 1 -me_range 16";
                 videoFlagsSecondPass += " -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qcomp 0.6 -qdiff 4";
 	    }
+	    // -y: the first pass has already written the output file.
 	    if(twoPassEncoding)
-	        videoFlagsSecondPass += " -pass 2";
+	        videoFlagsSecondPass += " -pass 2 -y";
 	    if(multiThreading)
 	        videoFlagsSecondPass += " -threads ";
         }

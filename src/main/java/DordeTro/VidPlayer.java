@@ -2701,6 +2701,11 @@ public class VidPlayer implements ActionListener, WindowListener,
      * @param message  Message to display
      */
     public void displayMessage(int timeToShowMessage, String message) {
+    // Called from the conversion threads too: painting there deadlocks with the event thread.
+    if (!SwingUtilities.isEventDispatchThread()) {
+        SwingUtilities.invokeLater(() -> displayMessage(timeToShowMessage, message));
+        return;
+    }
     try{
         int time = timeToShowMessage;
         // A zero or negative time falls back to 6 seconds.
@@ -5100,8 +5105,9 @@ public class VidPlayer implements ActionListener, WindowListener,
 					currentConvProfToAdd.setSkippedSeconds(Integer
 							.parseInt(secondsToSkipForProfile));
 				}
+				// Stream copy encodes no video, and its options take no thread count.
 				if (mencoderMultiThreads.getSelectedItem().toString()
-						.equals("On")) {
+						.equals("On") && !Utils.getMencoderVideoCodecCode(mencoderVideoCodecs.getSelectedItem().toString()).equals("copy")) {
 					currentConvProfToAdd.setMultiThreads(true);
 				} else {
 					currentConvProfToAdd.setMultiThreads(false);
@@ -5863,6 +5869,8 @@ public class VidPlayer implements ActionListener, WindowListener,
 				}
 			} else {
 				subtitleBrowseButton.setEnabled(false);
+				// ffmpeg takes no subtitles: a file picked for an earlier profile is dropped.
+				subtitleTextField.setText("");
 				subsSize.setEnabled(false);
 				manualAudioAmp.setEnabled(false);
 				manualAspectRatio.setEnabled(false);
@@ -9584,12 +9592,12 @@ public class VidPlayer implements ActionListener, WindowListener,
 			if (videoConvertingAspect == null) videoConvertingAspect = "";
 			String aspect1Part = "-aspect " + videoConvertingAspect;
 			String aspect2Part = "";
-			// if this is an avi file, divide crop width by crop height and pass this into mplayer
+			// if this is an avi file, divide the frame width by the frame height and pass this into mplayer
 			if (Utils.getExtension(new File(currentVideoToConvert.getVideoPath())).toLowerCase().equals("avi")) {
-				// For AVI sources the aspect is the crop width over the crop height, e.g. 720 /
-				// 576 = 1.25. Float division by a zero height gives Infinity rather than an
-				// exception.
-				float newAspect = (manualCropSettings.getCropWidth()*1.0f)/(manualCropSettings.getCropHeight()*1.0f);
+				// For AVI sources the aspect is the width over the height of the whole frame, e.g.
+				// 720 / 576 = 1.25: mplayer applies -aspect before the crop. Float division by a
+				// zero height gives Infinity rather than an exception.
+				float newAspect = Float.parseFloat(videoConvertingWidth)/Float.parseFloat(videoConvertingHeight);
 				videoConvertingAspect = String.valueOf(newAspect);
 				aspect2Part = "-aspect " + videoConvertingAspect;
 			}
@@ -9895,7 +9903,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                             quoteArg(currentConvProf.getSourceVideoToConvert()) + " " +
                             currentConvProf.getFirstPassAudioFlags() + " ";
                     if (currentConvProf.isMultiThreading()) {
-                        command += "threads=" + videosListTable.getVideoLibrary().getThreads();
+                        command += "-threads " + videosListTable.getVideoLibrary().getThreads();
                     }
                     command += " " + quoteArg(outputFileName);
                 }
