@@ -2322,7 +2322,7 @@ public class ConversionProfile {
     }
     
     /**
-     * Restores a saved profile from a fixed slot layout, reading slots 0 to 62, so shorter arrays
+     * Restores a saved profile from a fixed slot layout, reading slots 0 to 63, so shorter arrays
      * throw ArrayIndexOutOfBoundsException. null and the text "null" are replaced with "" in the
      * caller's own array.
      */
@@ -2424,8 +2424,8 @@ public class ConversionProfile {
         this.setSourceVideoFramerate(profile[60]);
         dvdAudioLanguage = profile[61];
         audioFile = profile[62];
-        if(!profile[62].equals(""))
-            this.outputToVOB = Boolean.parseBoolean(profile[62]);
+        if(!profile[63].equals(""))
+            this.outputToVOB = Boolean.parseBoolean(profile[63]);
         // The saved video flags from slots 56 and 57 are replaced by this rebuild. The saved audio
         // flags from slots 6 and 7 are kept as they were.
         this.setFirstPassVideoFlags(qualitySetting);

@@ -249,8 +249,7 @@ public class ConvertingJob
                 String sourceFramerate = buffReader.readLine();
                 buffReader.readLine();
                 String dvdAudioLanguage = buffReader.readLine();
-                // For current files the first stays null and the second "". Both still take the
-                // last two places in settings.
+                // Both take the last two places in settings.
                 String prevVersionSettings = null;
                 String prevVersionSettingsPassTwo = "";
                 // A file written by the current saveJob holds "1.1", which parses to 1.1f and
@@ -265,6 +264,13 @@ public class ConvertingJob
                     {
                         prevVersionSettingsPassTwo = "";    //blank string for two pass, can't be null
                     }
+                }
+                else    // version 1.1 files end with the audio file and the VOB choice
+                {
+                    buffReader.readLine();
+                    prevVersionSettings = buffReader.readLine();
+                    buffReader.readLine();
+                    prevVersionSettingsPassTwo = buffReader.readLine();
                 }
 
                 // ConversionProfile receives these by position, so reordering this array or the
@@ -773,8 +779,7 @@ public class ConvertingJob
             printWriter.println(conversionProfile.getSourceFramerate());
             printWriter.println("dvdaudiolanguage");
             printWriter.println(conversionProfile.getDVDAudioLanguage());
-            // These last two pairs are not read back for version 1.1 files. The reader stops after
-            // dvdaudiolanguage.
+            // The reader hands these last two pairs to ConversionProfile in its last two places.
             printWriter.println("audioFile");
             printWriter.println(conversionProfile.getAudioFile());
             printWriter.println("outputToVOB");
