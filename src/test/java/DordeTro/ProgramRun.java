@@ -10,9 +10,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
@@ -106,36 +114,106 @@ class ProgramRun {
 
 	/** Waits for a showing window with a button labelled text and presses it. */
 	static void press(final String text) throws Exception {
-		final AbstractButton button = waitFor(() -> {
+		final AbstractButton button = component(AbstractButton.class, b -> text.equals(b.getText()));
+		SwingUtilities.invokeAndWait(() -> button.doClick());
+	}
+
+	/** Waits for a component of the given type in a showing window that the test accepts. */
+	static <T> T component(final Class<T> type, final Predicate<T> test) throws Exception {
+		return component(60, type, test);
+	}
+
+	/** Same, for at most the given number of seconds. */
+	static <T> T component(int seconds, final Class<T> type, final Predicate<T> test) throws Exception {
+		return waitFor(seconds, () -> {
 			for (Window w : Window.getWindows()) {
-				AbstractButton b = w.isShowing() ? find(w, text) : null;
-				if (b != null) {
-					return b;
+				T c = w.isShowing() ? find(w, type, test) : null;
+				if (c != null) {
+					return c;
 				}
 			}
 			return null;
 		});
-		SwingUtilities.invokeAndWait(() -> button.doClick());
 	}
 
-	private static AbstractButton find(Container c, String text) {
+	private static <T> T find(Container c, Class<T> type, Predicate<T> test) {
 		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return (AbstractButton) child;
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
 			}
 			if (child instanceof Container) {
-				AbstractButton b = find((Container) child, text);
-				if (b != null) {
-					return b;
+				T found = find((Container) child, type, test);
+				if (found != null) {
+					return found;
 				}
 			}
 		}
 		return null;
 	}
 
+	/** Selects item in the showing combo box whose first item is first. */
+	static void choose(final String first, final Object item) throws Exception {
+		final JComboBox<?> combo = component(JComboBox.class,
+				c -> c.getItemCount() > 0 && first.equals(String.valueOf(c.getItemAt(0))));
+		SwingUtilities.invokeAndWait(() -> combo.setSelectedItem(item));
+	}
+
+	/** Picks file in the showing file chooser, as a user does with Open. */
+	static void chooseFile(final File file) throws Exception {
+		final JFileChooser chooser = component(JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
+	/** Clicks the main window's menu item labelled text (in a menu or a submenu). */
+	static void menu(VidPlayer player, final String text) throws Exception {
+		final List<JMenuItem> found = new ArrayList<JMenuItem>();
+		JMenuBar bar = player.getMainFrame().getJMenuBar();
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			if (bar.getMenu(i) != null) {
+				collect(bar.getMenu(i), text, found);
+			}
+		}
+		SwingUtilities.invokeAndWait(() -> found.get(0).doClick());
+	}
+
+	private static void collect(JMenu menu, String text, List<JMenuItem> found) {
+		for (Component c : menu.getMenuComponents()) {
+			if (c instanceof JMenu) {
+				collect((JMenu) c, text, found);
+			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				found.add((JMenuItem) c);
+			}
+		}
+	}
+
+	/** Empties a folder of the working folder (jobs, media), keeping its subfolders. */
+	static void clear(String folder) {
+		File[] files = new File(folder).listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+	}
+
+	/** ffprobe's "codec,width,height" of each stream and the duration, one line each. */
+	static String probe(String file) throws Exception {
+		Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+				"stream=codec_name,width,height:format=duration", "-of", "csv=p=0", file).start();
+		String out = new String(p.getInputStream().readAllBytes()).trim();
+		p.waitFor();
+		return out;
+	}
+
 	/** Polls until the condition gives a value other than null or false (60 s at most). */
 	static <T> T waitFor(Callable<T> condition) throws Exception {
-		for (int i = 0; i < 600; i++) {
+		return waitFor(60, condition);
+	}
+
+	/** Same, for at most the given number of seconds. */
+	static <T> T waitFor(int seconds, Callable<T> condition) throws Exception {
+		for (int i = 0; i < seconds * 10; i++) {
 			T value = condition.call();
 			if (value != null && !Boolean.FALSE.equals(value)) {
 				return value;
