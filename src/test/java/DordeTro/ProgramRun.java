@@ -149,11 +149,14 @@ class ProgramRun {
 		});
 	}
 
-	/** The showing components of the type, in all windows. */
+	/** The showing windows and components of the type. */
 	static <T> List<T> components(Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) {
+				if (type.isInstance(w)) {
+					found.add(type.cast(w));
+				}
 				collect(w, type, found);
 			}
 		}
