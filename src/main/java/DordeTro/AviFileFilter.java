@@ -20,12 +20,8 @@ public class AviFileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("avi")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "avi")) {
+			return true;
 		}
 
 		return false;

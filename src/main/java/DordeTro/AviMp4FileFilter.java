@@ -20,12 +20,8 @@ public class AviMp4FileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("avi") || extension.equals("mp4")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "avi", "mp4")) {
+			return true;
 		}
 
 		return false;

@@ -21,12 +21,8 @@ public class ExeFileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("exe")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "exe")) {
+			return true;
 		}
 
 		if (file.isFile() && file.canExecute()) {

@@ -20,12 +20,8 @@ public class MpegFileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("mpg") || extension.equals("mpeg") || extension.equals("vob")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "mpg", "mpeg", "vob")) {
+			return true;
 		}
 
 		return false;

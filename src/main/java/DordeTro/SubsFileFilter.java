@@ -20,12 +20,8 @@ public class SubsFileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("srt") || extension.equals("sub") || extension.equals("ssa") || extension.equals("ass") || extension.equals("smi") || extension.equals("txt")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "srt", "sub", "ssa", "ass", "smi", "txt")) {
+			return true;
 		}
 
 		return false;

@@ -184,9 +184,10 @@ public class Utils {
 	}
 
 	/**
-	 * Whether the file's extension, lower-cased, is in the given list of lower-case extensions.
+	 * Whether the file's extension, lower-cased, is one of the given lower-case extensions. The
+	 * file filters of the choosers ask this too.
 	 */
-	private static boolean hasExtension(File file, String[] extensions) {
+	static boolean hasExtension(File file, String... extensions) {
 		String extension = getExtension(file);
 		if (extension == null) {
 			return false;
@@ -348,14 +349,7 @@ public class Utils {
 	 * matches the first three, in an array of at least three slots.
 	 */
 	public VideoObject[] getVideoInfo(VideoObject video) {
-		ArrayList<Map<String, String>> records = readDatabase("search?exact=yes&title=" + encode(getSearchName(video)));
-		if (records.isEmpty()) {
-			return null;
-		}
-		if (records.size() == 1) {
-			return new VideoObject[] {toVideoObject(records.get(0), video)};
-		}
-		return toCandidates(records, video);
+		return toResult(readDatabase("search?exact=yes&title=" + encode(getSearchName(video))), video);
 	}
 
 	/**
@@ -395,14 +389,7 @@ public class Utils {
 			String episodeName = series.getEpisodeName() != null ? series.getEpisodeName() : series.getVideoName();
 			request = request + "&title=" + encode(episodeName.replace('.', ' ').replace('_', ' '));
 		}
-		ArrayList<Map<String, String>> records = readDatabase(request);
-		if (records.isEmpty()) {
-			return null;
-		}
-		if (records.size() == 1) {
-			return new VideoObject[] {toVideoObject(records.get(0), series)};
-		}
-		return toCandidates(records, series);
+		return toResult(readDatabase(request), series);
 	}
 
 	/**
@@ -537,6 +524,19 @@ public class Utils {
 
 	private static String normalizeTitle(String text) {
 		return text.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+	}
+
+	/**
+	 * null when there is no record, one video for a single record, or else the candidates.
+	 */
+	private VideoObject[] toResult(ArrayList<Map<String, String>> records, VideoObject video) {
+		if (records.isEmpty()) {
+			return null;
+		}
+		if (records.size() == 1) {
+			return new VideoObject[] {toVideoObject(records.get(0), video)};
+		}
+		return toCandidates(records, video);
 	}
 
 	/**

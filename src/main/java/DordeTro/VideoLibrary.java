@@ -266,15 +266,15 @@ public class VideoLibrary {
 	 * changes if the file is not a config file.
 	 */
 	private void loadLibraryConfig(File configFile) {
-		String newMediaFolder = mediaFolder;
-		String newMediaPlayer = mediaPlayerLocation;
-		int newThreads = threads;
+		String newMediaFolder;
+		String newMediaPlayer;
+		int newThreads;
 		int[] newColumnWidths = columnWidths;
-		String newDefaultAddress = defaultMovieInfoDatabaseAddress;
-		String newAddress = movieInfoDatabaseAddress;
-		boolean newInDepth = importModeInDepth;
-		boolean newOrganized = mediaFolderOrganized;
-		boolean newDatabaseSearch = databaseSearch;
+		String newDefaultAddress;
+		String newAddress;
+		boolean newInDepth;
+		boolean newOrganized;
+		boolean newDatabaseSearch;
 
 		try {
 			Element root = readXml(configFile);
@@ -282,30 +282,14 @@ public class VideoLibrary {
 				return;
 			}
 
-			if (getText(root, "mediaFolder") != null) {
-				newMediaFolder = getText(root, "mediaFolder");
-			}
-			if (getText(root, "mediaPlayer") != null) {
-				newMediaPlayer = getText(root, "mediaPlayer");
-			}
-			if (getText(root, "threads") != null) {
-				newThreads = Integer.parseInt(getText(root, "threads").trim());
-			}
-			if (getText(root, "defaultMovieInfoDatabase") != null) {
-				newDefaultAddress = getText(root, "defaultMovieInfoDatabase");
-			}
-			if (getText(root, "movieInfoDatabase") != null) {
-				newAddress = getText(root, "movieInfoDatabase");
-			}
-			if (getText(root, "inDepthImport") != null) {
-				newInDepth = Boolean.parseBoolean(getText(root, "inDepthImport").trim());
-			}
-			if (getText(root, "mediaFolderOrganized") != null) {
-				newOrganized = Boolean.parseBoolean(getText(root, "mediaFolderOrganized").trim());
-			}
-			if (getText(root, "databaseSearch") != null) {
-				newDatabaseSearch = Boolean.parseBoolean(getText(root, "databaseSearch").trim());
-			}
+			newMediaFolder = getText(root, "mediaFolder", mediaFolder);
+			newMediaPlayer = getText(root, "mediaPlayer", mediaPlayerLocation);
+			newThreads = Integer.parseInt(getText(root, "threads", String.valueOf(threads)).trim());
+			newDefaultAddress = getText(root, "defaultMovieInfoDatabase", defaultMovieInfoDatabaseAddress);
+			newAddress = getText(root, "movieInfoDatabase", movieInfoDatabaseAddress);
+			newInDepth = Boolean.parseBoolean(getText(root, "inDepthImport", String.valueOf(importModeInDepth)).trim());
+			newOrganized = Boolean.parseBoolean(getText(root, "mediaFolderOrganized", String.valueOf(mediaFolderOrganized)).trim());
+			newDatabaseSearch = Boolean.parseBoolean(getText(root, "databaseSearch", String.valueOf(databaseSearch)).trim());
 			if (getText(root, "columnWidths") != null) {
 				String[] widths = getText(root, "columnWidths").split(",");
 				newColumnWidths = new int[widths.length];
@@ -498,6 +482,14 @@ public class VideoLibrary {
 	}
 
 	/**
+	 * The text of the first child element with that name, or the given value if there is none.
+	 */
+	private static String getText(Element parent, String name, String missing) {
+		String text = getText(parent, name);
+		return text == null ? missing : text;
+	}
+
+	/**
 	 * The number in the child element with that name; 0 if there is none.
 	 */
 	private static int getInt(Element parent, String name) {
@@ -641,12 +633,20 @@ public class VideoLibrary {
 	 * The video with that ID, or null.
 	 */
 	public VideoObject getVideoFromID(int videoID) {
+		int index = indexOfID(videoID);
+		return index < 0 ? null : videos.get(index);
+	}
+
+	/**
+	 * The position of the video with that ID, or -1.
+	 */
+	private int indexOfID(int videoID) {
 		for (int i = 0; i < videos.size(); i++) {
 			if (videos.get(i).getVideoID() == videoID) {
-				return videos.get(i);
+				return i;
 			}
 		}
-		return null;
+		return -1;
 	}
 
 	/**
@@ -665,11 +665,9 @@ public class VideoLibrary {
 	 * Puts the given video in the place of the one with that ID, as it is.
 	 */
 	public void setVideoFromID(int videoID, VideoObject video) {
-		for (int i = 0; i < videos.size(); i++) {
-			if (videos.get(i).getVideoID() == videoID) {
-				videos.set(i, video);
-				return;
-			}
+		int index = indexOfID(videoID);
+		if (index >= 0) {
+			videos.set(index, video);
 		}
 	}
 
@@ -679,11 +677,9 @@ public class VideoLibrary {
 	 * video it replaces, so a looked-up or edited video stays the same library entry.
 	 */
 	public void changeVideoInfoFromID(VideoObject video, int videoID) {
-		for (int i = 0; i < videos.size(); i++) {
-			if (videos.get(i).getVideoID() == videoID) {
-				changeVideoInfo(video, i);
-				return;
-			}
+		int index = indexOfID(videoID);
+		if (index >= 0) {
+			changeVideoInfo(video, index);
 		}
 	}
 
@@ -724,12 +720,10 @@ public class VideoLibrary {
 	 * Removes the video with that ID and renumbers the rest; the file stays on disk.
 	 */
 	public void deleteVideoFromID(int videoID) {
-		for (int i = 0; i < videos.size(); i++) {
-			if (videos.get(i).getVideoID() == videoID) {
-				videos.remove(i);
-				reorderLibrary();
-				return;
-			}
+		int index = indexOfID(videoID);
+		if (index >= 0) {
+			videos.remove(index);
+			reorderLibrary();
 		}
 	}
 

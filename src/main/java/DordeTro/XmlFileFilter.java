@@ -20,12 +20,8 @@ public class XmlFileFilter extends FileFilter
 			return true;
 		}
 
-		String extension = Utils.getExtension(file);
-		if (extension != null) {
-			extension = extension.toLowerCase();
-			if (extension.equals("xml")) {
-				return true;
-			}
+		if (Utils.hasExtension(file, "xml")) {
+			return true;
 		}
 
 		return false;
