@@ -138,15 +138,7 @@ class ProgramRun {
 
 	/** Same, for at most the given number of seconds. */
 	static <T> T component(int seconds, final Class<T> type, final Predicate<T> test) throws Exception {
-		return waitFor(seconds, () -> {
-			for (Window w : Window.getWindows()) {
-				T c = w.isShowing() ? find(w, type, test) : null;
-				if (c != null) {
-					return c;
-				}
-			}
-			return null;
-		});
+		return waitFor(seconds, () -> components(type).stream().filter(test).findFirst().orElse(null));
 	}
 
 	/** The showing windows and components of the type. */
@@ -187,27 +179,8 @@ class ProgramRun {
 	 * The first showing component with that name (any name when null) and of that class, or null.
 	 */
 	static Component named(String name, Class<?> type) {
-		for (Object c : components(type)) {
-			if (name == null || name.equals(((Component) c).getName())) {
-				return (Component) c;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container c, Class<T> type, Predicate<T> test) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && test.test(type.cast(child))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return (Component) components(type).stream()
+				.filter(c -> name == null || name.equals(((Component) c).getName())).findFirst().orElse(null);
 	}
 
 	/** Whether a showing window has a label with this text, e.g. a message dialog's message. */
