@@ -2701,11 +2701,6 @@ public class VidPlayer implements ActionListener, WindowListener,
      * @param message  Message to display
      */
     public void displayMessage(int timeToShowMessage, String message) {
-    // Called from the conversion threads too: painting there deadlocks with the event thread.
-    if (!SwingUtilities.isEventDispatchThread()) {
-        SwingUtilities.invokeLater(() -> displayMessage(timeToShowMessage, message));
-        return;
-    }
     try{
         int time = timeToShowMessage;
         // A zero or negative time falls back to 6 seconds.
@@ -2724,9 +2719,7 @@ public class VidPlayer implements ActionListener, WindowListener,
             listInfoPanel.add(Box.createRigidArea(new Dimension(5, 0)));
             // videosCount is put back after the message, 5 pixels to its right.
             listInfoPanel.add(videosCount);
-            // paintAll with the panel's own Graphics draws straight away instead of waiting for a
-            // queued repaint.
-            listsPanel.paintAll(listsPanel.getGraphics());
+            SwingUtilities.invokeLater(() -> listsPanel.paintAll(listsPanel.getGraphics()));
 
             if(labelTimer!=null){
             	labelTimer.stop();
@@ -2865,7 +2858,7 @@ public class VidPlayer implements ActionListener, WindowListener,
         videoTypeList.setSelectedIndex(0);
         detailedFiltersPanel.removeAll();
         detailedFiltersPanel.add(videoTypePanel);
-        filtersPanel.paintAll(filtersPanel.getGraphics());
+        SwingUtilities.invokeLater(() -> filtersPanel.paintAll(filtersPanel.getGraphics()));
     }
 
     /**
@@ -2877,7 +2870,7 @@ public class VidPlayer implements ActionListener, WindowListener,
         // selectedIndex is ignored; every call resets the filters in full.
         resetFilters();
         try {
-            filtersPanel.paintAll(filtersPanel.getGraphics());
+            SwingUtilities.invokeLater(() -> filtersPanel.paintAll(filtersPanel.getGraphics()));
         } catch (Exception e) {
             errorLogWriter.println(e);
             bugsLogChanged = true;
@@ -6723,8 +6716,7 @@ public class VidPlayer implements ActionListener, WindowListener,
 					int newWidth = (int)Math.round(rightSidePanel.getMinimumSize().getWidth());
 					mainGUIFrame.setSize(new Dimension(mainGUIFrame.getWidth()+newWidth, mainGUIFrame.getHeight()));					
 				}
-				// Paints the rebuilt hierarchy at once rather than waiting for a queued repaint.
-				mainGUIFrame.paintAll(mainGUIFrame.getGraphics());
+				SwingUtilities.invokeLater(() -> mainGUIFrame.paintAll(mainGUIFrame.getGraphics()));
 
 			} else {
 				getVideoListTable().getTableModel().fireTableDataChanged();
@@ -11593,7 +11585,7 @@ public class VidPlayer implements ActionListener, WindowListener,
                 // samples are taken at 5, 17, 29 and so on up to 113 seconds. The length must
                 // contain a dot; otherwise substring throws and the outer catch ends the preview.
                 int step = (Integer.parseInt(manualVideoConvertingLength.substring(0, dotIndex)) - startOffset) / samples;
-                if (step < 0) {
+                if (Integer.parseInt(manualVideoConvertingLength.substring(0, dotIndex)) < startOffset) {
                     step = Integer.parseInt(manualVideoConvertingLength.substring(0, dotIndex)) / samples;
                     startOffset = 0;
                 }
@@ -21684,7 +21676,7 @@ public void showCustomPSPSettings()
 		progressBarFrame.setVisible(true);
 		UIManager.put("ProgressBar.repaintInterval", new Integer(1));
 		UIManager.put("ProgressBar.cycleTime", new Integer(1));
-		progressBarFrame.paintAll(progressBarFrame.getGraphics());
+		progressBarFrame.repaint();
 
 
 	}
@@ -22709,9 +22701,7 @@ public void showCustomPSPSettings()
 		    	listScrollPanePanel.add(gridScrollPane);
 		    	listScrollPanePanel.add(Box.createRigidArea(new Dimension(2,0))); // Small gap after the scroll pane.
 						
-		    	// paintAll with the panel's own Graphics redraws at once rather than waiting for a
-		    	// repaint.
-		    	listScrollPanePanel.paintAll(listScrollPanePanel.getGraphics());
+		    	SwingUtilities.invokeLater(() -> listScrollPanePanel.paintAll(listScrollPanePanel.getGraphics()));
 				
 				
 			}
@@ -22864,7 +22854,7 @@ public void showCustomPSPSettings()
     	listScrollPanePanel.add(gridScrollPane);
     	listScrollPanePanel.add(Box.createRigidArea(new Dimension(2,0))); // Small gap after the scroll pane.
 				
-    	listScrollPanePanel.paintAll(listScrollPanePanel.getGraphics());
+    	SwingUtilities.invokeLater(() -> listScrollPanePanel.paintAll(listScrollPanePanel.getGraphics()));
 		
 	}
 	
@@ -23644,8 +23634,8 @@ public void showCustomPSPSettings()
 		                        }
 		                    }
 		                // Everything is repainted once, after the whole batch.
-		                if (conversionLogFrame!=null) conversionLogFrame.paintAll(conversionLogFrame.getGraphics());        
-		                mainPanel.paintAll(mainPanel.getGraphics());
+		                if (conversionLogFrame!=null) conversionLogFrame.repaint();
+		                mainPanel.repaint();
         // Repaint everything at the end
         
 		                if (!autoShutDownDisabled.isSelected())
@@ -23818,7 +23808,7 @@ public void showCustomPSPSettings()
                     
                     manualCropSettings=new CropSettings("0:0:0:0",0,0);
                     conversionProfilesChoice.pack();
-                    conversionProfilesChoice.paintAll(conversionProfilesChoice.getGraphics());
+                    conversionProfilesChoice.repaint();
                     }
                 
                 }

@@ -15,8 +15,9 @@ import javax.swing.JRadioButton;
 import org.junit.Test;
 
 /**
- * Convert > Add to conversion list: the Conversion Profiles window, its manual crop detection and
- * audio picker, and the custom settings window of every custom profile, each writing its job.
+ * Convert > Add to conversion list: the Conversion Profiles window, its preview, its manual crop
+ * detection and audio picker, and the custom settings window of every custom profile, each
+ * writing its job.
  */
 public class ConversionProfilesWindowTest {
 
@@ -40,6 +41,11 @@ public class ConversionProfilesWindowTest {
 
 		ProgramRun.commandLater(player, "addToConvert");
 		ProgramRun.choose("No profile", "Low Quality DVD (Faster Xvid)");
+		// the preview of a clip shorter than the 5 s offset finds its crop from the start
+		ProgramRun.press("Preview");
+		ProgramRun.waitFor(() -> ProcessHandle.current().descendants().anyMatch(
+				p -> String.join(" ", p.info().arguments().orElse(new String[0])).contains("crop=320:176:0:32")));
+		ProgramRun.waitForEnd(VidPlayer.ShowPreview.class);
 		ProgramRun.press("Detect black borders automatically");
 		ProgramRun.press("Detect crop");
 		JRadioButton crop = ProgramRun.component(JRadioButton.class,
