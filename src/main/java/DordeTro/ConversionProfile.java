@@ -617,7 +617,7 @@ public class ConversionProfile {
             }
             else{
                 // PCM, ADPCM and G.726 codecs: bitrate follows from the sampling rate
-                if(audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm') || (audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6'))){
+                if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
                     // 1411 matches 44100 samples/s × 16 bits × 2 channels, about 1411 kbit/s.
                     // 22050 maps to 750. Any other sampling rate is rewritten to 22050 with 750.
                     // Because setSamplingRate changes the field, every flag string built after
@@ -997,11 +997,10 @@ public class ConversionProfile {
                 videoFlagsFirstPass += " -ss " + skippedSeconds;
             if(!sourceFramerate.equals(""))
                 videoFlagsFirstPass += " -fps " + sourceFramerate;
-            // This is the same PCM, ADPCM and G.726 test as in the FFMPEG audio flags. Requiring
-            // more than five characters keeps charAt(0) to charAt(4) in range, so short names such
-            // as mp3 or ac3 skip the test. It must run before the audio options below, which read
-            // the adjusted rate and bitrate.
-            if(audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm') || (audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6'))){
+            // This is the same PCM, ADPCM and G.726 test as in the FFMPEG audio flags. The length
+            // tests keep each charAt in range, so short names such as mp3 or ac3 skip the test. It
+            // must run before the audio options below, which read the adjusted rate and bitrate.
+            if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
                 if(samplingRate.equals("44100"))
                     setAudioBitrate("1411");
                 else if(samplingRate.equals("22050"))
@@ -1183,6 +1182,8 @@ public class ConversionProfile {
 		customH264SecondPass += ":b_pyramid:weight_b";
             if(!no8x8dct)
                 customH264SecondPass += ":8x8dct";
+            if(trellis)
+                customH264SecondPass += ":trellis=1";
             customH264SecondPass += " -ofps " + adjustedFps;
         }
         else{
@@ -1191,6 +1192,8 @@ public class ConversionProfile {
 		customH264FirstPass += ":b_pyramid:weight_b";
             if(!no8x8dct)
                 customH264FirstPass += ":8x8dct";
+            if(trellis)
+                customH264FirstPass += ":trellis=1";
             customH264FirstPass += " -ofps " + adjustedFps;
         }
         setFirstPassVideoFlags(this.qualitySetting);
@@ -1294,7 +1297,7 @@ public class ConversionProfile {
                 audioFlagsSecondPass = "-an";
             }
             else{
-                if(audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm') || (audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6'))){
+                if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
                     if(samplingRate.equals("44100"))
                         setAudioBitrate("1411");
                     else if(samplingRate.equals("22050"))
@@ -1825,7 +1828,7 @@ public class ConversionProfile {
                 videoFlagsSecondPass += " -fps " + sourceFramerate;
             // As in the first pass, a matching codec can rewrite audioBitrate and samplingRate
             // here before the -srate and lavcresample values are written.
-            if(audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm') || (audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6'))){
+            if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
                 if(samplingRate.equals("44100"))
                     setAudioBitrate("1411");
                 else if(samplingRate.equals("22050"))

@@ -63,6 +63,14 @@ public class ConversionProfileTest {
 		assertTrue(p.getSecondPassVideoFlags().endsWith(" -pass 2 -y"));
 	}
 
+	/** Custom H.264: a chosen trellis reaches the pass that writes the video. */
+	@Test
+	public void customH264TrellisReachesTheWritingPass() {
+		ConversionProfile p = new ConversionProfile(H264_CUSTOM, PROGRESSIVE, null);
+		p.setH264CustomFlags(900, 6, 3, 250, "25", "all", 320, false, 2, true, "0.6");
+		assertTrue(p.getSecondPassVideoFlags(), p.getSecondPassVideoFlags().contains(":8x8dct:trellis=1 -ofps 25"));
+	}
+
 	/** Device frames: the picture is scaled to the frame width and padded to its height. */
 	@Test
 	public void deviceFramesScaleAndPad() {
