@@ -350,12 +350,22 @@ public class ConvertingJob
                 //send the settings into the profile
                 conversionProfile = new ConversionProfile(settings, player);
                 conversionProfile.setProfileDetails();
-                buffReader.close();
             }
             catch (IOException ex)
             {
                 // Fields not yet assigned when the error occurs keep their initial values.
                 System.out.println("Caught IO exception in job file reading");
+            }
+            finally
+            {
+                try
+                {
+                    buffReader.close();
+                }
+                catch (IOException closeEx)
+                {
+                    System.out.println("Caught IO exception in job file reading");
+                }
             }
 
         }
@@ -545,12 +555,11 @@ public class ConvertingJob
         //if the directory doesn't exist, make it
         if (!new File("jobs").exists())
         {
-            // A newly created directory skips numbering, so the file name is the current jobPath
-            // and the index is left as it is.
+            // A newly created directory is empty, so the numbering below starts at 1.
             new File("jobs").mkdir();
         }
-        //otherwise find it's index based on existing files in the jobs dir
-        else if (!overwriteFile)
+        //unless overwriting, find it's index based on existing files in the jobs dir
+        if (!overwriteFile)
         {
             // The new number is one more than the largest number found before the first '_' of any
             // file in the jobs directory.
