@@ -103,11 +103,13 @@ public class FlashingJLabel extends JLabel implements ActionListener
 		}
 		
 		/**
-		 * Replaces the timer reference with a new running timer. Any timer started earlier is not
-		 * stopped here.
+		 * Replaces the timer reference with a new running timer. Any timer started earlier is
+		 * stopped first.
 		 */
 		public void setRunning()
 		{
+			if (flashingTimer != null)
+				flashingTimer.stop();
 			flashingTimer = new Timer(500, this);
 			flashingTimer.setActionCommand("timer");
 			flashingTimer.start();
@@ -117,6 +119,8 @@ public class FlashingJLabel extends JLabel implements ActionListener
 		public void setRunning (String text)
 		{
 			setText(text);
+			if (flashingTimer != null)
+				flashingTimer.stop();
 			flashingTimer = new Timer(500, this);
 			flashingTimer.setActionCommand("timer");
 			flashingTimer.start();
