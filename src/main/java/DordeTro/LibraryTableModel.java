@@ -406,7 +406,7 @@ public class LibraryTableModel extends AbstractTableModel implements TableModelL
 
 		this.data[row][this.getColumnID("")] = newValue.isSelected();
 		this.data[row][this.getColumnID(this.mainVidPlayer.lang.tableVideoType)] = newValue.getStringVideoType();
-		this.data[row][this.getColumnID(this.mainVidPlayer.lang.tableFormat)] = "";
+		this.data[row][this.getColumnID(this.mainVidPlayer.lang.tableFormat)] = Utils.getExtension(new File(newValue.getVideoPath()));
 		this.data[row][this.getColumnID(this.mainVidPlayer.lang.tableFilePath)] = newValue.getVideoPath();
 		this.data[row][this.getColumnID(this.mainVidPlayer.lang.tableVideoID)] = newValue.getVideoID();
 	}
@@ -434,7 +434,7 @@ public class LibraryTableModel extends AbstractTableModel implements TableModelL
 	public void setColumnsWidths(int[] widths)
 	{
 		if(widths == null || widths.length<names.length)
-			this.columnWidths = defaultColumnWidths;
+			this.columnWidths = defaultColumnWidths.clone();
 		else
 			this.columnWidths = widths;
 	}
