@@ -157,6 +157,8 @@ public class DroppableTable extends JTable implements DropTargetListener, DragSo
 				// Sized after directory filtering, one slot per entry; slots of entries that are
 				// not video files stay null.
 				draggedFiles = new File[fileList.length];
+				// the background task completes the drop on this event
+				dropTargetDropEventTemp = dropTargetDropEvent;
 				mainVidPlayer.setSystemBusy();
 				// Files are imported off the event thread; the busy state set above is cleared in
 				// done().

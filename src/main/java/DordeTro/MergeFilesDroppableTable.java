@@ -160,6 +160,10 @@ public class MergeFilesDroppableTable extends JTable implements
 	 * this runs, so both arrays share indexes.
 	 */
 	private class Task extends SwingWorker<Void, Void> {
+		// Copies taken when the task is created, so a later drop cannot replace them mid-import.
+		private final Object[] fileList = MergeFilesDroppableTable.this.fileList;
+		private final File[] draggedFiles = MergeFilesDroppableTable.this.draggedFiles;
+		private final DropTargetDropEvent dropTargetDropEventTemp = MergeFilesDroppableTable.this.dropTargetDropEventTemp;
 		/*
 		 * Main task. Executed in background thread.
 		 */
@@ -200,9 +204,9 @@ public class MergeFilesDroppableTable extends JTable implements
 
 			} catch (java.lang.ClassCastException ex) {
 				System.out.println("The DnD action is not possible");
+				dropTargetDropEventTemp.getDropTargetContext().dropComplete(true);
 			}
 			System.out.println("finished importing");
-			dropTargetDropEventTemp.getDropTargetContext().dropComplete(true);
 			return null;
 		}
 
