@@ -52,7 +52,13 @@ public class PictureTransferHandler extends TransferHandler {
 				List<?> files = (List<?>) support.getTransferable().getTransferData(DataFlavor.javaFileListFlavor);
 				for (Object file : files) {
 					// ImageIO.read gives null for a file that is no picture.
-					BufferedImage image = ImageIO.read((File) file);
+					BufferedImage image;
+					try {
+						image = ImageIO.read((File) file);
+					} catch (IOException e) {
+						// A folder or a file that cannot be read is passed over.
+						continue;
+					}
 					if (image != null) {
 						picture.setImage(image, ((File) file).getPath());
 						return true;

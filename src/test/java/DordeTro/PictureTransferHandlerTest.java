@@ -58,6 +58,7 @@ public class PictureTransferHandlerTest {
 		File cover = new File(folder.getRoot(), "cover.png");
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", cover);
 		assertFalse(give(picture, DataFlavor.javaFileListFlavor, Arrays.asList(notes)));
+		assertTrue(give(picture, DataFlavor.javaFileListFlavor, Arrays.asList(folder.getRoot(), cover)));
 		assertTrue(give(picture, DataFlavor.javaFileListFlavor, Arrays.asList(notes, cover)));
 		assertEquals(cover.getPath(), picture.getImageLink());
 		assertEquals(40, picture.getImage().getHeight());
