@@ -387,6 +387,9 @@ public class Utils {
 			request = request + "&season=" + seasonNo + "&episode=" + episodeNo;
 		} else {
 			String episodeName = series.getEpisodeName() != null ? series.getEpisodeName() : series.getVideoName();
+			if (episodeName == null) {
+				episodeName = getNameWithoutExtension(new File(series.getVideoPath()));
+			}
 			request = request + "&title=" + encode(episodeName.replace('.', ' ').replace('_', ' '));
 		}
 		return toResult(readDatabase(request), series);
