@@ -33,7 +33,7 @@ public class ConversionLogTest {
 		ProgramRun.press("OK");
 		ProgramRun.command(player, "convertSelectedVideos");
 
-		ProgramRun.component(JTextComponent.class, t -> t.getText().matches("Pos: .*\\(\\d+%\\).*"));
+		ProgramRun.component(JTextComponent.class, t -> String.valueOf(t.getText()).matches("Pos: .*\\(\\d+%\\).*"));
 		assertTrue(new File("media/long.avi").exists());
 		ProgramRun.command(player, "conversionCancelled");
 		ProgramRun.press("Yes");
