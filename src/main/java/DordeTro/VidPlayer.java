@@ -4737,10 +4737,10 @@ public class VidPlayer implements ActionListener, WindowListener,
 			} else {
 				Utils.errorMsg(xvidCustomFrame, lang.bitrateWidthIntegers);
 			}
-		} else if ("cancelH254".equals(e.getActionCommand())) {
+		} else if ("cancelH264".equals(e.getActionCommand())) {
 			closeH264Settings();
 			currentConvProfToAdd = null;
-		} else if ("confirmH254".equals(e.getActionCommand())) {
+		} else if ("confirmH264".equals(e.getActionCommand())) {
 			boolean checkFields = Utils.isInteger(bitrateField.getText());
 			if (checkFields) {
 				checkFields = Utils.isInteger(widthField.getText());
@@ -15088,11 +15088,11 @@ public class VidPlayer implements ActionListener, WindowListener,
         confirmCancelPanel.setAlignmentX(0.0f);
         JButton confirmButton = new JButton(this.lang.confirm);
         confirmButton.addActionListener(this);
-        confirmButton.setActionCommand("confirmH254");
+        confirmButton.setActionCommand("confirmH264");
         confirmButton.setToolTipText(this.lang.confirmSettings);
         JButton cancelButton = new JButton(this.lang.cancel);
         cancelButton.addActionListener(this);
-        cancelButton.setActionCommand("cancelH254");
+        cancelButton.setActionCommand("cancelH264");
         cancelButton.setToolTipText(this.lang.cancelSettings);
         confirmCancelPanel.add(Box.createRigidArea(new Dimension(10, 0)));
         // Glue on both sides of the buttons centres them in the row. Removing either one pushes

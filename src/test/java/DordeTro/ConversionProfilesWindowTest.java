@@ -22,7 +22,7 @@ import org.junit.Test;
 public class ConversionProfilesWindowTest {
 
 	/** The custom profiles and the confirm command of their settings windows. */
-	private static final String[][] CUSTOM = { { "H.264 Custom Profile", "confirmH254" },
+	private static final String[][] CUSTOM = { { "H.264 Custom Profile", "confirmH264" },
 			{ "Xvid Custom profile", "confirmXvid" }, { "iPod MPEG4 Custom (Auto)", "confirmIpod" },
 			{ "iPod AVC Custom (Auto)", "confirmAVCIpod" }, { "PSP MPEG4 Custom (Auto)", "confirmPSP" },
 			{ "PSP AVC Custom (Auto)", "confirmPSP" }, { "3GP Phone Quality (Custom)", "confirm3GP" },
@@ -66,7 +66,7 @@ public class ConversionProfilesWindowTest {
 		ProgramRun.press("OK");
 		ProgramRun.press("Calc.");
 		ProgramRun.waitFor(() -> showing("Bitrate calculator"));
-		ProgramRun.command(player, "cancelH254");
+		ProgramRun.command(player, "cancelH264");
 		assertEquals(1, new File("jobs").list().length);
 
 		for (int i = 0; i < CUSTOM.length; i++) {
