@@ -617,7 +617,7 @@ public class ConversionProfile {
             }
             else{
                 // PCM, ADPCM and G.726 codecs: bitrate follows from the sampling rate
-                if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
+                if(bitrateFollowsSamplingRate(audioCodec)){
                     // 1411 matches 44100 samples/s × 16 bits × 2 channels, about 1411 kbit/s.
                     // 22050 maps to 750. Any other sampling rate is rewritten to 22050 with 750.
                     // Because setSamplingRate changes the field, every flag string built after
@@ -997,10 +997,9 @@ public class ConversionProfile {
                 videoFlagsFirstPass += " -ss " + skippedSeconds;
             if(!sourceFramerate.equals(""))
                 videoFlagsFirstPass += " -fps " + sourceFramerate;
-            // This is the same PCM, ADPCM and G.726 test as in the FFMPEG audio flags. The length
-            // tests keep each charAt in range, so short names such as mp3 or ac3 skip the test. It
-            // must run before the audio options below, which read the adjusted rate and bitrate.
-            if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
+            // This is the same PCM, ADPCM and G.726 test as in the FFMPEG audio flags. It must run
+            // before the audio options below, which read the adjusted rate and bitrate.
+            if(bitrateFollowsSamplingRate(audioCodec)){
                 if(samplingRate.equals("44100"))
                     setAudioBitrate("1411");
                 else if(samplingRate.equals("22050"))
@@ -1297,7 +1296,7 @@ public class ConversionProfile {
                 audioFlagsSecondPass = "-an";
             }
             else{
-                if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
+                if(bitrateFollowsSamplingRate(audioCodec)){
                     if(samplingRate.equals("44100"))
                         setAudioBitrate("1411");
                     else if(samplingRate.equals("22050"))
@@ -1828,7 +1827,7 @@ public class ConversionProfile {
                 videoFlagsSecondPass += " -fps " + sourceFramerate;
             // As in the first pass, a matching codec can rewrite audioBitrate and samplingRate
             // here before the -srate and lavcresample values are written.
-            if((audioCodec.length() > 5 && ((audioCodec.charAt(0) == 'p' && audioCodec.charAt(1) == 'c' && audioCodec.charAt(2) == 'm') || (audioCodec.charAt(0) == 'a' && audioCodec.charAt(1) == 'd' && audioCodec.charAt(2) == 'p' && audioCodec.charAt(3) == 'c' && audioCodec.charAt(4) == 'm'))) || (audioCodec.length() > 3 && audioCodec.charAt(0) == 'g' && audioCodec.charAt(1) == '7' && audioCodec.charAt(2) == '2' && audioCodec.charAt(3) == '6')){
+            if(bitrateFollowsSamplingRate(audioCodec)){
                 if(samplingRate.equals("44100"))
                     setAudioBitrate("1411");
                 else if(samplingRate.equals("22050"))
@@ -2572,6 +2571,14 @@ public class ConversionProfile {
         return false;
     }
 
+    /**
+     * Whether the audio codec is a PCM, ADPCM or G.726 one, whose bitrate follows from the
+     * sampling rate. The PCM and ADPCM names tested are longer than five characters.
+     */
+    private static boolean bitrateFollowsSamplingRate(String audioCodec){
+        return (audioCodec.length() > 5 && (audioCodec.startsWith("pcm") || audioCodec.startsWith("adpcm"))) || audioCodec.startsWith("g726");
+    }
+    
     /**
      * Builds a full profile with filter 0 only to read which binary it picks.
      */
