@@ -119,12 +119,7 @@ public class FlashingJLabel extends JLabel implements ActionListener
 		public void setRunning (String text)
 		{
 			setText(text);
-			if (flashingTimer != null)
-				flashingTimer.stop();
-			flashingTimer = new Timer(500, this);
-			flashingTimer.setActionCommand("timer");
-			flashingTimer.start();
-			flashingTimer.setRepeats(true);
+			setRunning();
 		}
 		
 		
