@@ -65,12 +65,14 @@ public class MovieObject extends VideoObject {
 		frameCount = vidObj.frameCount;
 		frameHeight = vidObj.frameHeight;
 		frameWidth = vidObj.frameWidth;
+		playlists = vidObj.getPlaylists();
 		position = vidObj.getPosition();
 		actors = vidObj.actors;
 		movieTitle = vidObj.movieTitle;
 		releaseDate = vidObj.releaseDate;
 		videoBitrate = vidObj.videoBitrate;
 		videoCodec = vidObj.videoCodec;
+		videoName = vidObj.getVideoName();
 		imdbLink=vidObj.getImdbLink();
 		
 		isSelected=vidObj.isSelected();

@@ -135,15 +135,13 @@ public class VideoLibrary {
 	}
 
 	/**
-	 * Copies a video with its subclass's copy constructor. MovieObject's leaves the video name
-	 * at the file name, so the name is copied here, as is the overwrite-artwork flag.
+	 * Copies a video with its subclass's copy constructor, and the overwrite-artwork flag.
 	 */
 	private static VideoObject copyVideo(VideoObject video) {
 		VideoObject copy;
 
 		if (video instanceof MovieObject) {
 			copy = new MovieObject((MovieObject) video);
-			copy.videoName = video.videoName;
 		} else if (video instanceof SeriesObject) {
 			copy = new SeriesObject((SeriesObject) video);
 		} else if (video instanceof MusicVideoObject) {

@@ -27,7 +27,7 @@ public class ConvertVideosTest {
 		ProgramRun.clear("jobs");
 		ProgramRun.clear("media");
 		VidPlayer player = ProgramRun.startWith(
-				new String[] { "0|" + border + "|border", "0|" + plain + "|plain", "0|" + vob + "|dvd" });
+				new String[] { "0|" + border + "|border", "0|" + plain + "|plain", "1|" + vob + "|DVD film" });
 
 		add(player, 0, "Highest Quality DVD (Slowest Xvid)", null); // mencoder, two passes
 		add(player, 1, "iPod MPEG4 Custom (Auto)", "confirmIpod"); // ffmpeg
@@ -68,6 +68,9 @@ public class ConvertVideosTest {
 				String probe = ProgramRun.probe(v.getVideoPath());
 				float seconds = Float.parseFloat(probe.substring(probe.lastIndexOf('\n') + 1));
 				assertTrue(v.getVideoPath() + " lasts " + seconds, seconds > 1.5 && seconds < 2.6);
+				if (v.getVideoPath().endsWith("dvd.avi")) {
+					assertEquals("DVD film", v.getVideoName()); // a converted movie keeps its title
+				}
 				outputs.append(v.getVideoPath()).append(' ').append(probe.replace('\n', ' ')).append('\n');
 			}
 		}
